@@ -1,0 +1,52 @@
+package app.bellevio.ui;
+
+import android.util.Log;
+
+import com.raldalia.hydro.R;
+import com.raldalia.hydro.belleVio.BelleVioActivity;
+
+import kotlinsupport.KotlinRuntime;
+import toggle.ButtonCheckedListener;
+
+/**
+ * Reacts to the chart range buttons by storing the chosen range and redrawing the chart.
+ */
+public final class ChartRangeToggleListener implements ButtonCheckedListener {
+
+    public final BelleVioActivity activity;
+
+    public ChartRangeToggleListener(BelleVioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onButtonChecked(int group, boolean isChecked) {
+        final BelleVioActivity activity = this.activity;
+
+        Log.i("toggle", "enter");
+        // Toggle groups also report the button that was unchecked; only the newly checked one is
+        // acted on.
+        if (isChecked) {
+            Log.i("toggle", "checked");
+
+            // Maps the checked button to the chart range index.
+            final int id = (group == R.id.button_all_data ? 0 :
+                (group == R.id.button_week_data ? 1 :
+                (group == R.id.button_hour_data ? 2 : -1))
+            );
+
+            final BelleVioViewModel viewModel = activity.viewModel;
+            // Re-selecting the current range does not trigger a refresh.
+            if (id != viewModel.counter) {
+                viewModel.counter = id;
+                Log.i("ID chart", String.valueOf(id));
+
+                // The new range is stored even before the chart is ready, but a refresh is
+                // launched only once it is.
+                if (activity.chartReady) {
+                    KotlinRuntime.launch(activity.scope, null, new RefreshActivityCoroutine(activity, null), 3);
+                }
+            }
+        }
+    }
+}

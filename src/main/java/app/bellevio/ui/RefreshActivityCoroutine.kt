@@ -1,0 +1,14 @@
+package app.bellevio.ui
+
+import com.raldalia.hydro.belleVio.BelleVioActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun refreshActivity(activity: BelleVioActivity) {
+    val viewModel = activity.viewModel
+    withContext(Dispatchers.Default) {
+        resetChartState(viewModel)
+    }
+    // The chart redraw waits until the reset on Dispatchers.Default has finished.
+    updateChart(activity)
+}

@@ -1,0 +1,71 @@
+package app.bellevio.ui;
+
+import android.widget.CompoundButton;
+
+import com.raldalia.hydro.belleVio.BelleVioActivity;
+
+import chart.LinePlotData;
+import chart.LinePlotSeries;
+import chart.PlotData;
+import chart.PlotSeries;
+
+/**
+ * Shows or hides one chart series from its switch; index 0 is the gravity series, and any other
+ * index is temperature.
+ */
+public final class SeriesVisibilityListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int index;
+    public final LinePlotSeries series;
+    public final LinePlotData lineData;
+    public final BelleVioActivity activity;
+
+    public SeriesVisibilityListener(LinePlotSeries series, LinePlotData lineData, BelleVioActivity activity, int index) {
+        this.index = index;
+        this.series = series;
+        this.lineData = lineData;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (index) {
+            case 0 -> {
+                final PlotData lineData = this.lineData;
+                final PlotSeries gravityDataSet = this.series;
+                final BelleVioActivity activity = this.activity;
+
+                // A checked switch hides the series, matching the inverted setChecked in
+                // BelleVioClickListener.
+                gravityDataSet.visible = !isChecked;
+
+                // The data, then the chart, must be told of the change before invalidate, so the
+                // redraw uses the updated visibility.
+                lineData.notifyDataChanged();
+
+                activity.binding
+                    .trackerChart
+                    .notifyDataSetChanged();
+                activity.binding
+                    .trackerChart
+                    .invalidate();
+            }
+            default -> {
+                final PlotData lineData = this.lineData;
+                final PlotSeries temperatureDataSet = this.series;
+                final BelleVioActivity activity = this.activity;
+
+                temperatureDataSet.visible = !isChecked;
+
+                lineData.notifyDataChanged();
+
+                activity.binding
+                    .trackerChart
+                    .notifyDataSetChanged();
+                activity.binding
+                    .trackerChart
+                    .invalidate();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.bellevio.ui
+
+import com.raldalia.hydro.belleVio.BelleVioActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun updateBrewName(
+    activity: BelleVioActivity,
+    brewId: Long,
+    textValue: String
+) {
+    val viewModel = activity.viewModel
+    // The brew is read before the thread switch and passed on as captured.
+    val brew = viewModel.mBrew
+    withContext(Dispatchers.Default) {
+        saveComment(brewId, viewModel, brew, textValue)
+    }
+}

@@ -1,0 +1,27 @@
+package app.bellevio.ui;
+
+import continuation.ContinuationRef;
+import coroutine.ContinuationBase;
+
+/**
+ * Resumes fetchData with this continuation.
+ */
+public final class ViewModelContinuation extends ContinuationBase {
+    int label;
+    Object result;
+    final BelleVioViewModel viewModel;
+
+    public ViewModelContinuation(BelleVioViewModel belleVioViewModel, ContinuationRef continuation) {
+        super(continuation);
+        this.viewModel = belleVioViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Stores the resumed result and sets the sign bit of label before re-entering fetchData;
+        // the lower bits are left unchanged.
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.fetchData(0L, null, this);
+    }
+}

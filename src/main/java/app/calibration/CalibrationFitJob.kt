@@ -1,0 +1,21 @@
+package app.calibration
+
+import com.raldalia.hydro.calibrationActivity.CalibrationActivity
+import kotlinx.coroutines.withContext
+
+/**
+ * Ajuste la courbe d'étalonnage sur la liste courante en arrière-plan, en envoie les coefficients
+ * à la sonde, puis demande une nouvelle mesure.
+ */
+class CalibrationFitJob(private val activity: CalibrationActivity) {
+    suspend fun execute() {
+        val vm = activity.viewModel
+        // The !! throws if deviceList has never been given a value.
+        val history = vm.deviceList.value!!
+        withContext(ka.d0_2.b) {
+            PolynomialFitJob(history, vm).execute()
+        }
+        // This runs only after the fit has finished and its coefficients have been sent.
+        activity.requestMeasurement()
+    }
+}

@@ -1,0 +1,21 @@
+package app.calibration
+
+import kotlinx.coroutines.withContext
+
+/** Enchaîne [RecordSampleCoroutine], la notification de la liste puis [SaveDraftCoroutine]. */
+class StagedRefreshJob(private val owner: CalibrationFragment) {
+    suspend fun execute() {
+        withContext(ka.d0_2.b) {
+            RecordSampleCoroutine(owner.viewModel).execute()
+        }
+        // Observers are notified only after recording has finished and before the save starts.
+        owner.viewModel.deviceList.value = owner.viewModel.deviceList.value
+        val tilt = owner.viewModel.mode.value
+        tilt?.toInt()
+
+        // The save waits for the notification above, so it always runs last.
+        withContext(ka.d0_2.b) {
+            SaveDraftCoroutine(owner.viewModel).execute()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.device.ui
+
+import com.raldalia.hydro.mainActivity.ui.settings.SettingsFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun SettingsFragment.refreshData() {
+    val viewModel = settingsViewModel
+    // loadData runs on the IO dispatcher; the adapter is updated afterwards in the caller's
+    // context.
+    val result = withContext(Dispatchers.IO) {
+        viewModel.loadData()
+    }
+
+    mAdapterRecyclerDevice.items = result
+    mAdapterRecyclerDevice.notifyDataSetChanged()
+}

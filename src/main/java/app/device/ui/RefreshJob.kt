@@ -1,0 +1,9 @@
+package app.device.ui
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun BluetoothViewModel.refreshJob(){
+    // Runs the blocking settings write off the caller's thread.
+    withContext(Dispatchers.IO) { deviceSettingsWriter() }
+}

@@ -1,0 +1,10 @@
+package app.device.ui
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun BluetoothViewModel.webhookPoster(){
+    // The cast throws when the value is null or not a String.
+    val wh = subtitleText.l!! as String
+    withContext(Dispatchers.IO) { webhookWriter(wh) }
+}

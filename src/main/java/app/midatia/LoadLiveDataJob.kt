@@ -1,0 +1,15 @@
+package app.midatia
+
+import com.raldalia.hydro.midaTiaActivity.MidaTiaActivity
+import brew.BrewData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** loadLiveData step: build the entries off the main thread, then post them into the viewmodel's LiveData. */
+internal suspend fun loadLiveData(activity: MidaTiaActivity, item: BrewData) {
+    val viewModel = activity.viewModel
+    // The result is posted even when empty, which replaces the current list.
+    viewModel.brewLiveData.j(
+        withContext(Dispatchers.Default) { ImportEntriesJob(item, viewModel) },
+    )
+}

@@ -1,0 +1,24 @@
+package app.midatia
+
+import androidx.recyclerview.widget.RecyclerView
+import brew.BrewMetrics
+import com.raldalia.hydro.midaTiaActivity.MidaTiaActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** loadSelectedItem step: remove the selected brew entry off the main thread, then publish the result. */
+internal suspend fun loadSelectedItem(activity: MidaTiaActivity, viewHolder: RecyclerView.ViewHolder) {
+    val viewModel = activity.viewModel
+    val recyclerAdapter = activity.mAdapterRecycler
+    // The item at the holder's position; an empty list gives no item.
+    val position = viewHolder.d()
+    val items = recyclerAdapter.items
+    // The item is read here, before the switch to IO. An empty list makes this throw
+    // NullPointerException.
+    val item: BrewMetrics = (if (items.isNotEmpty()) items[position] else null)!!
+    viewHolder.d()
+    val dataList =
+        withContext(Dispatchers.IO) { RemoveEntryJob(viewModel, item) }
+    // The list returned after removal replaces the value in brewLiveData.
+    viewModel.brewLiveData.j(dataList)
+}

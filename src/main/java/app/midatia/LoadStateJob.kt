@@ -1,0 +1,12 @@
+package app.midatia
+
+import com.raldalia.hydro.midaTiaActivity.MidaTiaActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** loadState step: run UndoRemoveJob off the main thread and publish the resulting list. */
+internal suspend fun loadState(activity: MidaTiaActivity) {
+    val viewModel = activity.viewModel
+    // Whatever UndoRemoveJob returns replaces brewLiveData's value once the IO work ends.
+    viewModel.brewLiveData.j(withContext(Dispatchers.IO) { UndoRemoveJob(viewModel) })
+}

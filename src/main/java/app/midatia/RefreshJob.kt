@@ -1,0 +1,12 @@
+package app.midatia
+
+import com.raldalia.hydro.midaTiaActivity.MidaTiaActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Refresh job: runs SaveEntriesJob off the main thread; its result is not used. */
+internal suspend fun refresh(activity: MidaTiaActivity) {
+    val viewModel = activity.viewModel
+    // The caller resumes only after SaveEntriesJob finishes, and nothing is published.
+    withContext(Dispatchers.IO) { SaveEntriesJob(viewModel) }
+}

@@ -1,0 +1,10 @@
+package app.weldalia
+
+import brew.BrewData
+
+internal suspend fun WeldaLiaFetchCoroutine(viewModel: WeldaLiaViewModel): BrewData {
+    val brew = viewModel.database.getBrew(viewModel.brewId)
+    // Brews with at least three entries configure entryStore with true.
+    viewModel.entryStore.configure(brew.brewIndex,(brew.entryCount >= 3))
+    return brew
+}

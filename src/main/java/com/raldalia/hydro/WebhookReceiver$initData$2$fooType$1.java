@@ -1,0 +1,12 @@
+package com.raldalia.hydro;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import brew.BrewMetrics;
+
+/**
+ * Gson type token that keeps the BrewMetrics element type of the list at runtime.
+ */
+public final class WebhookReceiver$initData$2$fooType$1 extends TypeToken<ArrayList<BrewMetrics>> {}

@@ -1,0 +1,53 @@
+package com.raldalia.hydro;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import coroutinecore.ContextBoundScope;
+import coroutinecore.MainDispatcherProvider;
+
+import runtime.CoroutineSupport;
+
+import scopes.ScopeFactory;
+
+import app.webhook.GravityCalibration;
+import app.webhook.WebhookReceiverCoroutine;
+
+@SuppressWarnings("unused")
+public final class WebhookReceiver extends BroadcastReceiver {
+    /**
+     * Work runs on the main dispatcher under its own job.
+     */
+    public final ContextBoundScope scope = ScopeFactory.create(CoroutineSupport.plus(
+            MainDispatcherProvider.dispatcher, ScopeFactory.newJob()));
+    public final GravityCalibration requestSender = new GravityCalibration();
+
+    @SuppressWarnings("FieldCanBeLocal")
+    public double lastValue;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // macMissing ends as 0 only for a non-null, non-empty "mac" extra; otherwise nothing is
+        // launched.
+        String mac = intent.getStringExtra("mac");
+        int macMissing = 1;
+        if (mac != null && mac.length() != 0) {
+            macMissing = 0;
+        }
+
+        if (macMissing == 0) {
+            // This rereads the same extra, which is non-null here because the check above passed
+            // for this intent.
+            String mac2 = intent.getStringExtra("mac");
+            if (mac2.length() > 0) {
+                CoroutineSupport.launch(
+                        scope,
+                        null,
+                        new WebhookReceiverCoroutine(context, this, mac2, null),
+                        3
+                );
+            }
+        }
+    }
+}

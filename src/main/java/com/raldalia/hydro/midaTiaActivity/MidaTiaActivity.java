@@ -1,0 +1,277 @@
+package com.raldalia.hydro.midaTiaActivity;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ba.i_2;
+
+import app.binding.BaseMidaTiaBinding;
+import app.binding.MidaTiaBinding;
+
+import brew.BrewDao;
+import brew.BrewDaoImpl;
+import brew.BrewDatabaseCompanion;
+
+import app.midatia.MidaTiaAdapter;
+import app.midatia.MidaTiaClickHandler;
+import app.midatia.MidaTiaUpdateLambda;
+import midatia.MidaTiaViewModel;
+import app.midatia.BrewSwipeCallback;
+import app.midatia.CommentEditorLambda;
+import app.midatia.FunctionObserver;
+import app.midatia.RefreshJob;
+
+import com.raldalia.hydro.R;
+import com.raldalia.hydro.database.BrewDatabase;
+
+import app.weldalia.ViewModelFactory;
+
+import app.dialog.b_2;
+import app.dialog.q;
+import app.dialog.v_2;
+
+import app.jobs.c1_2;
+import app.jobs.d0_2;
+import app.jobs.u0_2;
+
+import pa.d_2;
+import pa.o_2;
+
+import y.g_2;
+
+import z9.a_2;
+
+/**
+ * Screen for one brew. The brew comes from the "id" long in the launching intent. A missing key
+ * reads as 0 through Bundle.getLong.
+ */
+public final class MidaTiaActivity extends q {
+
+   public static final int STABILITY;
+
+   public BaseMidaTiaBinding binding;
+
+   public MidaTiaViewModel viewModel;
+
+   public MidaTiaAdapter adapter;
+
+   public final d_2 scope;
+
+   static {
+      STABILITY = 0;
+   }
+
+   /**
+    * The scope is built once per activity instance from the job and dispatcher created here.
+    * onPause launches work into it.
+    */
+   public MidaTiaActivity() {
+      u0_2 job = a_2.b();
+      qa.d_2 defaultDispatcher = d0_2.a;
+      c1_2 mainDispatcher = o_2.a;
+      mainDispatcher.getClass();
+      this.scope = a_2.a(i_2.s0(mainDispatcher, job));
+   }
+
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_brew_list);
+      i_2.v("setContentView(...)", contentBinding);
+      (this.binding = (BaseMidaTiaBinding) contentBinding).toolbar.setTitle(" ");
+      BaseMidaTiaBinding currentBinding = this.binding;
+      // Every later read of binding or viewModel is guarded the same way. The branch always ends
+      // in a throw, so the call after it never sees null.
+      if (currentBinding == null) {
+         i_2.M0("binding");
+         throw null;
+      }
+      this.setSupportActionBar(currentBinding.toolbar);
+      b_2 supportActionBar = this.getSupportActionBar();
+      i_2.s(supportActionBar);
+      supportActionBar.m(true);
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         i_2.M0("binding");
+         throw null;
+      }
+      currentBinding.toolbar.setNavigationOnClickListener(new MidaTiaClickHandler(this, 0));
+      // "darkmode" reads -100 when unset. Both -100 and -1 follow the system night setting, 1 and
+      // 2 pick a fixed mode, and any other value leaves the window unchanged.
+      int darkMode = this.getSharedPreferences("PrefSettings", 0).getInt("darkmode", -100);
+      // Light mode uses dark status bar icons; where those are unavailable the status bar is painted black.
+      statusBar: {
+         if (darkMode != -100 && darkMode != -1) {
+            if (darkMode != 1) {
+               if (darkMode != 2) {
+                  break statusBar;
+               }
+               v_2.n(2);
+               break statusBar;
+            }
+            v_2.n(1);
+            // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which exists only from API 23. Older
+            // devices fall through to the black status bar below.
+            if (Build.VERSION.SDK_INT >= 23) {
+               this.getWindow().getDecorView().setSystemUiVisibility(8192);
+               break statusBar;
+            }
+         } else {
+            // 48 is Configuration.UI_MODE_NIGHT_MASK and 16 is UI_MODE_NIGHT_NO. Only a system in
+            // day mode reaches the light status bar step.
+            if ((this.getBaseContext().getResources().getConfiguration().uiMode & 48) != 16) {
+               break statusBar;
+            }
+            if (Build.VERSION.SDK_INT >= 23) {
+               this.getWindow().getDecorView().setSystemUiVisibility(8192);
+               break statusBar;
+            }
+         }
+         Window window = this.getWindow();
+         // FLAG_TRANSLUCENT_STATUS must be cleared and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+         // (Integer.MIN_VALUE) added, or setStatusBarColor has no visible effect.
+         window.clearFlags(67108864);
+         window.addFlags(Integer.MIN_VALUE);
+         window.setStatusBarColor(g_2.b(this, R.color.black));
+      }
+      BrewDatabaseCompanion databaseCompanion = BrewDatabase.Companion;
+      Application application = this.getApplication();
+      i_2.v("getApplication(...)", application);
+      // The view model gets this DAO through the factory, and getById below reads the same DAO
+      // back from the view model.
+      BrewDao brewDao = databaseCompanion.getInstance(application).brewDao();
+      ViewModelFactory factory = new ViewModelFactory(brewDao, 1);
+      MidaTiaViewModel listViewModel = this.viewModel = (MidaTiaViewModel) new e.e_2(this, factory).s(MidaTiaViewModel.class);
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         i_2.M0("binding");
+         throw null;
+      }
+      // Hand the view model to the binding and schedule a rebind.
+      MidaTiaBinding bindingImpl = (MidaTiaBinding) currentBinding;
+      bindingImpl.viewModel = listViewModel;
+      synchronized (bindingImpl) {
+         bindingImpl.dirtyFlags |= 2L;
+      }
+      bindingImpl.c(1);
+      bindingImpl.j();
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         i_2.M0("binding");
+         throw null;
+      }
+      currentBinding.setLifecycleOwner(this);
+      BaseBundle extras = this.getIntent().getExtras();
+      if (extras != null) {
+         MidaTiaViewModel extrasViewModel = this.viewModel;
+         if (extrasViewModel == null) {
+            i_2.M0("viewModel");
+            throw null;
+         }
+         // The intent id is applied only while brewId is still -1. An id the view model already
+         // holds is never overwritten by the intent.
+         if (extrasViewModel.brewId == -1L) {
+            extrasViewModel.brewId = extras.getLong("id");
+         }
+      }
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         i_2.M0("binding");
+         throw null;
+      }
+      // Adapter updates must not change the RecyclerView's own size, which lets it skip a full
+      // relayout on each change.
+      currentBinding.recyclerView.setHasFixedSize(true);
+      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+      layoutManager.o0();
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         i_2.M0("binding");
+         throw null;
+      }
+      currentBinding.recyclerView.setLayoutManager(layoutManager);
+      MidaTiaAdapter listAdapter = this.adapter = new MidaTiaAdapter(new CommentEditorLambda(0, this));
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         i_2.M0("binding");
+         throw null;
+      }
+      currentBinding.recyclerView.setAdapter(listAdapter);
+      MidaTiaViewModel currentViewModel = this.viewModel;
+      if (currentViewModel == null) {
+         i_2.M0("viewModel");
+         throw null;
+      }
+      // brewId is read only after the intent step above, so the observed brew is the one the
+      // intent named.
+      long brewId = currentViewModel.brewId;
+      LiveData brewLiveData = ((BrewDaoImpl) currentViewModel.brewDao).getById(brewId);
+      MidaTiaUpdateLambda brewUpdateLambda = new MidaTiaUpdateLambda(this, 0);
+      // Both observers use this activity as lifecycle owner, so updates stop once it is destroyed.
+      brewLiveData.observe(this, new FunctionObserver(0, brewUpdateLambda));
+      currentViewModel = this.viewModel;
+      if (currentViewModel == null) {
+         i_2.M0("viewModel");
+         throw null;
+      }
+      LiveData listLiveData = currentViewModel.midaTia;
+      MidaTiaUpdateLambda listUpdateLambda = new MidaTiaUpdateLambda(this, 1);
+      listLiveData.observe(this, new FunctionObserver(0, listUpdateLambda));
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         i_2.M0("binding");
+         throw null;
+      }
+      currentBinding.primaryButton.setOnClickListener(new MidaTiaClickHandler(this, 1));
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         i_2.M0("binding");
+         throw null;
+      }
+      currentBinding.secondaryButton.setOnClickListener(new MidaTiaClickHandler(this, 2));
+      BrewSwipeCallback swipeCallback = new BrewSwipeCallback(0, this);
+      ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         i_2.M0("binding");
+         throw null;
+      }
+      // Swipes on list items are handled only from this point, once the helper is attached to the
+      // RecyclerView.
+      itemTouchHelper.attachToRecyclerView(currentBinding.recyclerView);
+      currentBinding = this.binding;
+      if (currentBinding == null) {
+         i_2.M0("binding");
+         throw null;
+      }
+      // Attach a fast scroller to the list.
+      RecyclerView recyclerView = currentBinding.recyclerView;
+      Context context = recyclerView.getContext();
+      Drawable trackDrawable = a_2.q(R.drawable.afs_track, R.attr.colorControlNormal, context);
+      Drawable thumbDrawable = a_2.q(R.drawable.afs_thumb, R.attr.colorControlActivated, context);
+      ta.f_2 popupStyle = o5.b_2.i;
+      // No reference to the new instance is kept; it is built only for its effect on recyclerView.
+      new ta.e_2(recyclerView, new e.e_2(recyclerView), null, trackDrawable, thumbDrawable, popupStyle, new ta.b_2(recyclerView));
+   }
+
+   @Override
+   public final void onPause() {
+      super.onPause();
+      // Every pause launches a new RefreshJob in scope. Nothing here waits for or cancels an
+      // earlier one.
+      RefreshJob refreshJob = new RefreshJob(this, null);
+      i_2.b0(this.scope, null, refreshJob, 3);
+   }
+}

@@ -1,0 +1,14 @@
+package com.raldalia.hydro.midaTiaActivity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import brew.BrewMetrics;
+
+/**
+ * Anonymous TypeToken subclass keeps ArrayList<BrewMetrics> past erasure, so Gson can deserialize
+ * the list.
+ */
+public final class MidaTiaViewModel$checkIfNewEntry$2$fooType$1 extends TypeToken<ArrayList<BrewMetrics>> {
+}

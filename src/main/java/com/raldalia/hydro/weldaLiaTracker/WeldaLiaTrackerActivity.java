@@ -1,0 +1,366 @@
+package com.raldalia.hydro.weldaLiaTracker;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.weldalia.ArchiveActivityCallback;
+import app.weldalia.WeldaLiaLoadCoroutine;
+import app.weldalia.WeldaLiaViewModel;
+import app.weldalia.ArchiveClickListener;
+import app.weldalia.ChartMarkerView;
+import app.weldalia.ChartScrollRunnable;
+import app.weldalia.IndexedCallback;
+import app.weldalia.RepeatTouchListener;
+import app.weldalia.ViewModelFactory;
+
+import binding.BaseDataBinding;
+import app.binding.BrewDetailBinding;
+
+import brew.BrewData;
+import brew.BrewDatabaseCompanion;
+import brew.BrewRepository;
+
+import bellevio.DateAxisFormatter;
+
+import chartdata.LineChartData;
+import chartdata.LineSeries;
+
+import chartparts.ChartLegend;
+import chartparts.HorizontalAxis;
+import chartparts.VerticalAxis;
+
+import chartutils.ChartUtils;
+
+import colors.ColorResources;
+
+import com.raldalia.hydro.R;
+import com.raldalia.hydro.database.BrewDatabase;
+
+import coroutinecore.ContextBoundScope;
+import coroutinecore.MainDispatcherProvider;
+
+import dialog.BaseActivity;
+import dialog.CompatActionBar;
+import dialog.ThemeManager;
+import dialog.ViewModelResolver;
+
+import drawables.DrawableResources;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import runtime.CoroutineSupport;
+
+import scopes.ScopeFactory;
+
+@SuppressWarnings("ConstantConditions")
+public final class WeldaLiaTrackerActivity extends BaseActivity {
+    public final ContextBoundScope scope = ScopeFactory.create(CoroutineSupport.plus(
+            MainDispatcherProvider.dispatcher, ScopeFactory.newJob()));
+
+    public BaseDataBinding binding;
+    public WeldaLiaViewModel viewModel;
+
+    /**
+     * Locale.UK fixes '.' as the decimal separator, so gravity always reads like 1.050 whatever
+     * the device locale.
+     */
+    public final DecimalFormat gravityFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.UK));
+    public boolean hasSetupChart;
+    public boolean hasLoadedData;
+
+    public final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd/MM 'at' HH:mm",
+            Locale.getDefault());
+    /**
+     * -1 means no chart entry is selected.
+     */
+    public int selectedEntry = -1;
+    public final Handler handler = new Handler();
+    public final ChartScrollRunnable primaryListener = new ChartScrollRunnable(
+            this, 0);
+    public final ChartScrollRunnable secondaryListener = new ChartScrollRunnable(
+            this, 1);
+    public int selectedIndex;
+
+    /**
+     * Requires viewModel.points, chartSets, temperatureText and gravityText to be set. Both texts
+     * must hold integers, or parseInt throws NumberFormatException.
+     */
+    public final void setupChart() {
+        // prepare data entries
+
+        LineSeries gravitySet = new LineSeries(getString(R.string.bellevio_gravity),
+                viewModel.points);
+        gravitySet.axisDependency = 1;
+        gravitySet.drawValues = false;
+        gravitySet.setLineWidth(2.5f);
+        gravitySet.drawCircles = false;
+        gravitySet.setColor(ColorResources.getColor(this, R.color.colorChartGravity));
+        gravitySet.drawFilled = true;
+        gravitySet.fillDrawable = DrawableResources.getDrawable(this, R.drawable.fade_chart);
+        gravitySet.mode = 4;
+        gravitySet.drawVerticalHighlight = true;
+        gravitySet.drawHorizontalHighlight = false;
+        gravitySet.highlightColor = ColorResources.getColor(binding.trackerChart.getContext(), R.color.lightgrey);
+
+        LineSeries temperatureSet = new LineSeries(getString(R.string.bellevio_temperature),
+                viewModel.chartSets);
+        temperatureSet.axisDependency = 2;
+        temperatureSet.drawValues = false;
+        temperatureSet.setLineWidth(2f);
+        temperatureSet.drawCircles = false;
+        temperatureSet.setColor(ColorResources.getColor(this, R.color.colorChartTemperature));
+        temperatureSet.drawVerticalHighlight = false;
+        temperatureSet.drawHorizontalHighlight = false;
+        temperatureSet.mode = 4;
+
+        ArrayList sets = new ArrayList<>();
+        sets.add(gravitySet);
+        sets.add(temperatureSet);
+
+        // pad the gravity axis when the range is small
+        int maxDegrees = Integer.parseInt((String) viewModel.temperatureText.value);
+        int minDegrees = Integer.parseInt((String) viewModel.gravityText.value);
+        if (maxDegrees - minDegrees < 6) {
+            float maxGravity = (Float.parseFloat((String) viewModel.temperatureText.value) / 1000f) + 0.004f;
+            float minGravity = (Float.parseFloat((String) viewModel.gravityText.value) / 1000f) - 0.004f;
+            VerticalAxis leftYAxis = binding.trackerChart.getAxisLeft();
+            leftYAxis.customMaximum = true;
+            leftYAxis.axisMaximum = maxGravity;
+            // axisRange depends on both bounds. It is computed again after the minimum is set,
+            // because this first value still uses the old minimum.
+            leftYAxis.axisRange = Math.abs(leftYAxis.axisMaximum - leftYAxis.axisMinimum);
+            VerticalAxis leftYAxisRange = binding.trackerChart.getAxisLeft();
+            leftYAxisRange.customMinimum = true;
+            leftYAxisRange.axisMinimum = minGravity;
+            leftYAxisRange.axisRange = Math.abs(leftYAxisRange.axisMaximum - leftYAxisRange.axisMinimum);
+        }
+
+        // finally set data
+        LineChartData data = new LineChartData(sets);
+        binding.trackerChart.setData(data);
+        // Redraws the chart with the new data set.
+        binding.trackerChart.invalidate();
+    }
+
+    /**
+     * Requires selectedBrew to be non-null. brew.timestamp and maxValue are in seconds, which is
+     * why each is multiplied by 1000 for Date.
+     */
+    public final void updateHeader() {
+        BrewData brew = viewModel.selectedBrew;
+
+        binding.toolbar.setTitle(brew.name);
+
+        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy",
+                Locale.getDefault());
+        binding.dateText.setText(formatter.format(new Date(brew.timestamp * 1000L)));
+
+        binding.trackerChart.getXAxis().valueFormatter = new DateAxisFormatter(brew.timestamp);
+
+        // Elapsed seconds from brew start to maxValue. The cast drops any fraction of maxValue.
+        // Example: 90061 s gives 1501 minutes and 25 hours, shown as 1 day, 1 hour, 1 minute.
+        // Leftover seconds are not shown.
+        long timeDifference = (long) viewModel.maxValue * 1000L - (brew.timestamp) * 1000L;
+        timeDifference /= 1000L;// to seconds
+        long minutes = timeDifference / 60L;// to minutes
+        long hours = minutes / 60L;// to hours
+        String query = (int) (hours / 24L) + getString(R.string.bellevio_day) +
+                (int) (hours % 24L) + getString(R.string.bellevio_hour) +
+                (int) (minutes % 60L) +
+                getString(R.string.bellevio_minute);
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy",
+                Locale.getDefault());
+        // attenuationText receives the date of maxValue, and densityText receives the elapsed-time
+        // text.
+        viewModel.attenuationText.set(format.format(new Date((long) viewModel.maxValue * 1000L)));
+        viewModel.densityText.set(query);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewDataBinding binding =
+                DataBindingUtil.setContentView(this, R.layout.activity_archive_brew_tracker);
+        // For this layout the mapper builds a BrewDetailBinding, which is why the later cast to
+        // BrewDetailBinding holds.
+        this.binding = (BaseDataBinding) binding;
+
+        // Set our custom toolbar
+        this.binding.toolbar.setTitle(" ");
+        setSupportActionBar(this.binding.toolbar);
+        CompatActionBar actionBar = this.getSupportActionBar();
+        actionBar.setHomeAsUpEnabled(true);
+        this.binding.toolbar.setNavigationOnClickListener(new ArchiveClickListener(this, 0));
+
+        SharedPreferences sharedPref = getSharedPreferences("PrefSettings", 0);
+        // -100 means the preference is unset. -100 and -1 follow the system night setting and only
+        // restyle the status bar in light mode. 1 forces night mode 1 with the light bar. 2 sets
+        // mode 2 and leaves the bar alone. Any other value changes nothing.
+        switch (sharedPref.getInt("darkmode", -100)) {
+            case -100:
+                switch (getBaseContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+                    case Configuration.UI_MODE_NIGHT_NO:
+                        //light mode
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
+                            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                        } else {
+                            Window window = getWindow();
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                            window.setStatusBarColor(ColorResources.getColor(this, R.color.black));
+                        }
+                        break;
+                }
+                break;
+            case -1: {
+                switch (getBaseContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+                    case Configuration.UI_MODE_NIGHT_NO:
+                        //light mode
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
+                            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                        } else {
+                            Window window = getWindow();
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                            window.setStatusBarColor(ColorResources.getColor(this, R.color.black));
+                        }
+                        break;
+                }
+
+                break;
+            }
+            case 1:
+                ThemeManager.setNightMode(1);
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                } else {
+                    Window window = getWindow();
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.setStatusBarColor(ColorResources.getColor(this, R.color.black));
+                }
+                break;
+            case 2:
+                ThemeManager.setNightMode(2);
+                break;
+        }
+
+        // Load view model and bind data
+        BrewDatabaseCompanion databaseCompanion = BrewDatabase.ZERO_RANGE;
+        Application application = this.getApplication();
+        BrewRepository repository = databaseCompanion.getInstance(application)
+                .brewRepository();
+        ViewModelFactory vmFactory = new ViewModelFactory(repository, 0);
+        this.viewModel = (WeldaLiaViewModel) new ViewModelResolver(this, vmFactory)
+                .get(WeldaLiaViewModel.class);
+        BrewDetailBinding detailBinding = (BrewDetailBinding) this.binding;
+        detailBinding.viewModel = this.viewModel;
+        // dirtyFlags is written while holding the binding's lock. Any other write to it should be
+        // synchronized the same way.
+        synchronized (detailBinding) {
+            detailBinding.dirtyFlags |= 0x100L;
+        }
+        detailBinding.c(2);
+        detailBinding.j();
+        this.binding.k(this);
+
+        // Grab data from bundle and load brew data
+        this.viewModel.firstLoad = sharedPref.getBoolean("celsius", true);
+        this.viewModel.loading = sharedPref.getBoolean("plato", false);
+        Bundle extras = this.getIntent().getExtras();
+        // There are three paths. With extras and no brew yet, the brew loads asynchronously. With
+        // a brew already in the view model, the chart and header are drawn at once. Otherwise the
+        // activity closes.
+        if (extras != null && this.viewModel.selectedBrew == null) {
+            CoroutineSupport.launch(
+                    scope,
+                    null,
+                    new WeldaLiaLoadCoroutine(this, extras, null),
+                    3
+            );
+        } else if (this.viewModel.selectedBrew != null) {
+            this.setupChart();
+            this.updateHeader();
+            this.binding.brewNameText.setText(this.viewModel.brewName);
+        } else {
+            // finish() does not end onCreate, so the listeners below are still attached.
+            this.finish();
+        }
+
+        // The index passed to each listener selects its action. Index 0 is already used by the
+        // toolbar navigation.
+        this.binding.firstButton.setOnClickListener(new ArchiveClickListener(this, 1));
+        this.binding.secondButton.setOnClickListener(new ArchiveClickListener(this, 2));
+        this.binding.firstTouchView.setOnTouchListener(new RepeatTouchListener(
+                0,
+                this
+        ));
+        this.binding.secondTouchView.setOnTouchListener(new RepeatTouchListener(1, this));
+        this.binding.thirdButton.setOnClickListener(new ArchiveClickListener(this, 3));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        ChartMarkerView markerView = new ChartMarkerView(this);
+        binding.trackerChart.setMarker(markerView);
+
+        HorizontalAxis xAxis = binding.trackerChart.getXAxis();
+        xAxis.granularity = 1f;
+        xAxis.granularityEnabled = true;
+        xAxis.setLabelCount(5);
+        xAxis.granularityEnabled = true;
+        xAxis.position = 2;
+        xAxis.textColor = ColorResources.getColor(getBaseContext(), R.color.text_black_white_dark_mode);
+
+        binding.trackerChart.setDrawBorders(false);
+        binding.trackerChart.setDrawGridBackground(false);
+        binding.trackerChart.getXAxis().drawGridLines = false;
+        binding.trackerChart.setExtraBottomOffset(10f);
+        binding.trackerChart.getDescription().enabled = false;
+        binding.trackerChart.setHighlightPerTapEnabled(false);
+
+        VerticalAxis leftAxis = binding.trackerChart.getAxisLeft();
+        leftAxis.setLabelCount(6);
+        // Axis text colors match the series colors, so the left axis reads as gravity and the
+        // right axis as temperature.
+        leftAxis.textColor = ColorResources.getColor(this, R.color.colorChartGravity);
+        leftAxis.drawAxisLine = false;
+
+        VerticalAxis rightAxis = binding.trackerChart.getAxisRight();
+        rightAxis.setLabelCount(6);
+        rightAxis.textColor = ColorResources.getColor(this, R.color.colorChartTemperature);
+        rightAxis.drawAxisLine = false;
+
+        binding.trackerChart.setOnChartValueSelectedListener(new ArchiveActivityCallback(this));
+        binding.trackerChart.setOnChartGestureListener(new IndexedCallback(this, 0));
+
+        // Chart legend
+        ChartLegend chartLegend = binding.trackerChart.getLegend();
+        chartLegend.entrySpacing = 10f;
+        chartLegend.form = 6;
+        // Converts 12dp to pixels, so the legend text scales with screen density.
+        chartLegend.textSize = ChartUtils.dpToPixels(12f);
+        chartLegend.textColor = ColorResources.getColor(
+                getBaseContext(),
+                R.color.text_black_white_dark_mode
+        );
+        chartLegend.formSize = 10f;
+        chartLegend.formToTextSpace = 20f;
+    }
+}
