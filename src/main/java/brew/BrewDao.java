@@ -3,23 +3,17 @@ package brew;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
 import com.google.android.gms.internal.measurement.l4_2;
 
-import calibration.o_2;
-
-import java.util.Map;
-import java.util.concurrent.Executor;
-
-import app.jobs.b1_2;
-import app.jobs.h1_2;
-import app.jobs.l0_2;
-import app.jobs.s_2;
 import app.jobs.v_2;
 
+import kotlin.coroutines.Continuation;
+
 import o1.a0_2;
-import o1.d0_2;
-import o1.f0_2;
-import o1.h0_2;
 
 /**
  * Data access for brew_data_table. Reads build BrewData from cursor columns found by name. Writes
@@ -40,11 +34,11 @@ public final class BrewDao implements BrewRepository {
      * in SQL "= NULL" never matches, so that call always returns null.
      */
     public final BrewData findActiveBrewByMac(String mac) {
-        d0_2 statement = d0_2.g("SELECT * from brew_data_table WHERE brew_status = 1 AND brew_mac = ? ", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from brew_data_table WHERE brew_status = 1 AND brew_mac = ? ", 1);
         if (mac == null) {
-            statement.B(1);
+            statement.bindNull(1);
         } else {
-            statement.C(mac, 1);
+            statement.bindString(1, mac);
         }
 
         a0_2 database = this.database;
@@ -91,88 +85,31 @@ public final class BrewDao implements BrewRepository {
         } finally {
             cursor.close();
             // This statement runs only once, so it is released as soon as the cursor is closed.
-            statement.l();
+            statement.release();
         }
         return brew;
     }
     /**
-     * Looks up one brew by id. In the first branch the query runs directly. Otherwise it runs on
-     * the query dispatcher, and the caller suspends until the row or a cancellation arrives.
+     * Looks up one brew by id on Room's query dispatcher; the caller suspends until the row or a
+     * cancellation arrives.
      */
-    public final Object getBrew(long id, s9.d_2 continuation) {
-        d0_2 statement = d0_2.g("SELECT * from brew_data_table WHERE brewId = ?", 1);
-        statement.r(1, id);
+    public final Object getBrew(long id, Continuation continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from brew_data_table WHERE brewId = ?", 1);
+        statement.bindLong(1, id);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        int lazyFlag = 0;
         // Kind 0 releases the statement after its single run.
         BrewQueryTask callable = new BrewQueryTask(this, statement, 0);
-        a0_2 database = this.database;
-        Object result;
-        if (database.m() && database.j()) {
-            result = callable.call();
-        } else {
-            a3.a_2.x(continuation.e().L(h0_2.k));
-            // The query dispatcher is created once and cached on the database
-            Map keys = database.k;
-            Object dispatcher = keys.get("QueryDispatcher");
-            if (dispatcher == null) {
-                Executor executor = database.b;
-                if (executor == null) {
-                    ba.i_2.M0("internalQueryExecutor");
-                    throw null;
-                }
-                dispatcher = new l0_2(executor);
-                keys.put("QueryDispatcher", dispatcher);
-            }
-            s9.h_2 context = (s_2) dispatcher;
-            ka.g_2 awaiter = new ka.g_2(1, ba.i_2.W(continuation));
-            awaiter.u();
-            o1.d_2 block = new o1.d_2(callable, awaiter, null);
-            s9.i_2 emptyContext = s9.i_2.k;
-            // 2 & 1 is 0, so the context stays the dispatcher. 2 & 2 is 2, so startMode is always
-            // 1.
-            if ((2 & 1) != 0) {
-                context = emptyContext;
-            }
-            int startMode;
-            if ((2 & 2) != 0) {
-                startMode = 1;
-            } else {
-                startMode = 0;
-            }
-            s9.h_2 jobContext = z9.a_2.o(emptyContext, context, true);
-            qa.d_2 defaultDispatcher = ka.d0_2.a;
-            if (jobContext != defaultDispatcher && jobContext.L(r6.e_2.o) == null) {
-                jobContext = jobContext.l(defaultDispatcher);
-            }
-            ka.a_2 job;
-            // With startMode 1 this test is always false, so the job is always an h1_2.
-            if ((startMode == 2 ? 1 : lazyFlag) != 0) {
-                job = new b1_2(jobContext, block);
-            } else {
-                job = new h1_2(jobContext, true);
-            }
-            job.U(startMode, job, block);
-            // Cancelling the caller also cancels the running query
-            awaiter.w(new o_2(cancellationSignal, 3, job));
-            result = awaiter.t();
-            // If the suspend marker comes back, it is returned unchanged, and the caller gets the
-            // row later.
-            if (result == t9.a_2.COROUTINE_SUSPENDED) {
-                ba.i_2.v0(continuation);
-            }
-        }
-        return result;
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
     /**
      * Kind 1 keeps the statement so the query can run more than once. It is released only when the
      * task is finalized.
      */
-    public final f0_2 getBrewFlow(long id) {
-        d0_2 statement = d0_2.g("SELECT * from brew_data_table WHERE brewId = ?", 1);
-        statement.r(1, id);
+    public final LiveData getBrewFlow(long id) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from brew_data_table WHERE brewId = ?", 1);
+        statement.bindLong(1, id);
         String[] strArray = new String[]{"brew_data_table"};
-        return this.database.e.b(strArray, new BrewQueryTask(this, statement, 1));
+        return this.database.getInvalidationTracker().createLiveData(strArray, false, new BrewQueryTask(this, statement, 1));
     }
 
     public final void updateBrew(BrewData data) {
@@ -185,6 +122,31 @@ public final class BrewDao implements BrewRepository {
             this.updateAdapter.t(data);
             database.o();
 
+        } finally {
+            database.l();
+        }
+    }
+
+    public final long insert(BrewData data) {
+        a0_2 database = this.database;
+        database.b();
+        database.c();
+        try {
+            long id = this.insertAdapter.insertAndReturnId(data);
+            database.o();
+            return id;
+        } finally {
+            database.l();
+        }
+    }
+
+    public final void delete(BrewData data) {
+        a0_2 database = this.database;
+        database.b();
+        database.c();
+        try {
+            this.deleteAdapter.t(data);
+            database.o();
         } finally {
             database.l();
         }

@@ -1,30 +1,30 @@
 package brew;
 
 public final class BrewMetrics {
-    public long id;
-    public double minValue;
+    public long timestamp;
+    public double gravity;
 
-    public double maxValue;
+    public double temperature;
 
     /**
-     * score is a boxed Double and may be null. label starts as an empty string, not null.
+     * scaledTemperature is a boxed Double and may be null. comment starts as an empty string, not null.
      */
-    public Double score;
+    public Double scaledTemperature;
 
-    public String label;
+    public String comment;
 
-    public BrewMetrics(long id, double minValue, double maxValue, Double score) {
-        this.id = id;
-        this.minValue = minValue;
+    public BrewMetrics(long timestamp, double gravity, double temperature, Double scaledTemperature) {
+        this.timestamp = timestamp;
+        this.gravity = gravity;
 
-        this.maxValue = maxValue;
-        this.label = "";
-        this.score = score;
+        this.temperature = temperature;
+        this.comment = "";
+        this.scaledTemperature = scaledTemperature;
     }
 
     public final void setLabel(String label) {
         ba.i_2.w("<set-?>", label);
 
-        this.label = label;
+        this.comment = label;
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 
 import app.jobs.v_2;
 
-import o1.d0_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs one brew query from a prepared statement. The kind decides whether one row or a list comes
@@ -24,7 +24,7 @@ public final class BrewQueryTask implements Callable {
     public final int kind;
 
     public final BrewDao dao;
-    public final d0_2 statement;
+    public final RoomSQLiteQuery statement;
 
     /**
      * Reads every row into a BrewData. An empty result gives an empty list, never null. The
@@ -32,7 +32,7 @@ public final class BrewQueryTask implements Callable {
      */
     public final ArrayList queryBrews() {
         BrewDao dao = this.dao;
-        d0_2 statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         Cursor cursor = v_2.L(dao.database, statement);
         ArrayList list;
         try {
@@ -90,7 +90,7 @@ public final class BrewQueryTask implements Callable {
      */
     public final BrewData queryBrew() {
         BrewDao dao = this.dao;
-        d0_2 statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         Cursor cursor = v_2.L(dao.database, statement);
         BrewData brew;
         try {
@@ -134,13 +134,13 @@ public final class BrewQueryTask implements Callable {
             cursor.close();
             // Kind 0 releases its statement here; kinds 1 to 3 release it in finalize()
             if (this.kind == 0) {
-                statement.l();
+                statement.release();
             }
         }
         return brew;
     }
 
-    public BrewQueryTask(BrewDao dao, d0_2 statement, int kind) {
+    public BrewQueryTask(BrewDao dao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -164,16 +164,16 @@ public final class BrewQueryTask implements Callable {
 
     @Override
     public final void finalize() throws Throwable {
-        d0_2 statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         switch (this.kind) {
             case 1:
-                statement.l();
+                statement.release();
                 return;
             case 2:
-                statement.l();
+                statement.release();
                 return;
             case 3:
-                statement.l();
+                statement.release();
                 return;
             default:
                 super.finalize();
