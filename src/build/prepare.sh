@@ -25,7 +25,8 @@ for aar in "$aars"/*.aar; do
   done
 done
 
-# Sources: links to every file of src/main/java that is not pending, and to the stand-ins in stubs/.
+# Sources: links to every file of src/main/java that is not pending, and to the stand-ins in stubs/
+# (but stubs/device, the stand-in hydrometer on Robolectric's shadows, which the tests build).
 src=$target/build-src
 rm -rf "$src" && mkdir -p "$src"
 (cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \)) | sed 's|^\./||' | sort > "$target/all-sources.txt"
@@ -33,7 +34,7 @@ printf '%s\n' $pending | sort > "$target/pending-sources.txt"
 comm -23 "$target/all-sources.txt" "$target/pending-sources.txt" | while read -r f; do
   mkdir -p "$src/$(dirname "$f")" && ln -s "$base/src/main/java/$f" "$src/$f"
 done
-[ -d "$base/stubs" ] && (cd "$base/stubs" && find . -type f \( -name '*.java' -o -name '*.kt' \)) | sed 's|^\./||' | while read -r f; do
+[ -d "$base/stubs" ] && (cd "$base/stubs" && find . -path ./device -prune -o -type f \( -name '*.java' -o -name '*.kt' \) -print) | sed 's|^\./||' | while read -r f; do
   mkdir -p "$src/$(dirname "$f")" && ln -s "$base/stubs/$f" "$src/$f"
 done
 

@@ -11,9 +11,11 @@ import com.google.android.gms.internal.measurement.l4_2;
 
 import app.jobs.v_2;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import o1.a0_2;
+import s1.h_2;
 
 /**
  * Data access for brew_data_table. Reads build BrewData from cursor columns found by name. Writes
@@ -127,29 +129,56 @@ public final class BrewDao implements BrewRepository {
         }
     }
 
-    public final long insert(BrewData data) {
-        a0_2 database = this.database;
-        database.b();
-        database.c();
-        try {
-            long id = this.insertAdapter.insertAndReturnId(data);
-            database.o();
-            return id;
-        } finally {
-            database.l();
-        }
+    public final Object insert(BrewData data, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            a0_2 database = this.database;
+            database.c();
+            try {
+                long id = this.insertAdapter.insertAndReturnId(data);
+                database.o();
+                return id;
+            } finally {
+                database.l();
+            }
+        }, continuation);
     }
 
-    public final void delete(BrewData data) {
-        a0_2 database = this.database;
-        database.b();
-        database.c();
-        try {
-            this.deleteAdapter.t(data);
-            database.o();
-        } finally {
-            database.l();
-        }
+    public final Object update(BrewData data, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            updateBrew(data);
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    public final Object delete(BrewData data, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            a0_2 database = this.database;
+            database.c();
+            try {
+                this.deleteAdapter.t(data);
+                database.o();
+            } finally {
+                database.l();
+            }
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    public final Object executeBrewQuery(long id, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            h_2 statement = this.updateFcmAdapter.c();
+            statement.r(1, 1);
+            statement.r(2, id);
+            this.database.c();
+            try {
+                statement.v();
+                this.database.o();
+            } finally {
+                this.database.l();
+                this.updateFcmAdapter.q(statement);
+            }
+            return Unit.INSTANCE;
+        }, continuation);
     }
 
     public BrewDao(a0_2 sqlDatabase) {

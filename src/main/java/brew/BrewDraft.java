@@ -2,26 +2,26 @@ package brew;
 
 public final class BrewDraft {
 
-    public final String label;
-    public boolean isAligned;
-    public int timeSpent;
-    public double timeElapsed;
-    public double reading;
-    public final String temp;
-    public String notes;
-    public String duration;
-    public String description;
-    public String comment;
+    public final String name;
+    public boolean active;
+    public int support;
+    public double version;
+    public double offsetTemp;
+    public final String mac;
+    public String calib;
+    public String webhook;
+    public String draftCalibFerm;
+    public String draftCalibMulti;
 
     public BrewDraft(String set1, String set2) {
-        this.label = set1;
-        this.temp = set2;
-        // timeElapsed starts at -1.0 while the other numbers start at 0. The text fields start
+        this.name = set1;
+        this.mac = set2;
+        // version starts at -1.0 while the other numbers start at 0. The text fields start
         // empty, not null.
-        this.timeElapsed = -1.0;
-        this.notes = "";
-        this.duration = "";
-        this.description = "";
-        this.comment = "";
+        this.version = -1.0;
+        this.calib = "";
+        this.webhook = "";
+        this.draftCalibFerm = "";
+        this.draftCalibMulti = "";
     }
 }

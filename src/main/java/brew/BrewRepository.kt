@@ -10,9 +10,14 @@ interface BrewRepository {
 
     fun getBrewFlow(id: Long): LiveData<BrewData>
 
-    fun insert(data: BrewData): Long
+    suspend fun insert(data: BrewData): Long
 
     fun updateBrew(data: BrewData)
 
-    fun delete(data: BrewData)
+    suspend fun update(data: BrewData)
+
+    suspend fun delete(data: BrewData)
+
+    /** Marks the brew as subscribed to its device's push topic. */
+    suspend fun executeBrewQuery(id: Long)
 }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import com.raldalia.hydro.R
 import com.raldalia.hydro.calibrationActivity.CalibrationActivity
 import com.google.android.material.textfield.TextInputEditText
-import common.SelectionMode
 import fr.castorflex.android.circularprogressbar.CircularProgressBar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -28,17 +27,6 @@ class CalibrationCallback(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (caseId) {
-            0 -> {
-                val marker = value as BelleVioBindingBase
-                (first as Ref.BooleanRef).element = true
-                (second as MarkerListener).onMarkerClick(
-                    third as BrewMarkerView,
-                    fourth as Bundle?,
-                    marker,
-                    SelectionMode.SINGLE
-                )
-                return
-            }
             // Cases 1 and 2 share one handler that reads the value as a Boolean loading flag. The
             // four captured values play different roles in each case.
             1, 2 -> {
@@ -147,7 +135,7 @@ when (index) {
                 // The staged refresh is launched only when there is history to refresh.
                 with(fourth as CalibrationFragment) {
                     if (viewModel.history.isNotEmpty()) {
-                        scope.launch(block = StagedRefreshJob(this, null))
+                        scope.launch { StagedRefreshJob(this@with).execute() }
                     }
                 }
             }

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 public object d_2 {
 
@@ -14,8 +16,8 @@ public object d_2 {
      * Built eagerly; any reflection failure leaves this null instead of failing object
      * initialisation.
      */
-    private val main: c_2? = runCatching {
-        c_2(a(Looper.getMainLooper()))
+    private val main: HandlerDispatcher? = runCatching {
+        a(Looper.getMainLooper()).asCoroutineDispatcher()
     }.getOrNull()
 
     public fun a(looper: Looper): Handler {

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.z_2;
-
 import com.raldalia.hydro.R;
-import com.google.android.gms.internal.measurement.l4_2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -74,13 +71,13 @@ public final class AppInitializer {
         }
       }
       catch (ClassNotFoundException e){
-        throw new z_2(e);
+        throw new RuntimeException(e);
       }
   }
 
   public final Object initializeComponent(
     Class clazz, HashSet initializing) {
-    boolean tracing = l4_2.v();
+    boolean tracing = Trace.isEnabled();
     try {
       if (tracing) {
         Trace.beginSection(clazz.getSimpleName());
@@ -118,7 +115,7 @@ public final class AppInitializer {
           initializing.remove(clazz);
           initializedComponents.put(clazz, result);
         } catch (Throwable throwable) {
-          throw new z_2(throwable);
+          throw new RuntimeException(throwable);
         }
       } else {
         result = initializedComponents.get(clazz);

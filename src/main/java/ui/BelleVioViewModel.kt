@@ -8,8 +8,9 @@ import brew.BrewData
 import brew.BrewMetrics
 import brew.BrewRepository
 import app.webhook.GravityCalibration
-import d2.e_2
-import app.jobs.d0_2
+import com.github.mikephil.charting.data.Entry
+import kotlinx.coroutines.Dispatchers
+import app.bellevio.ui.SubscribeTopicCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
@@ -18,47 +19,47 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.roundToLong
 
-class BelleVioViewModel(private val database: BrewRepository) : r0_2() {
+class BelleVioViewModel(@JvmField val database: BrewRepository) : r0_2() {
 
-    private val scope = CoroutineScope(o_2.a + SupervisorJob())
-    private var counter = 0
-    private var initialValue = 0f
+    @JvmField val scope = CoroutineScope(o_2.a + SupervisorJob())
+    @JvmField var counter = 0
+    @JvmField var initialValue = 0f
     private var currentValue = 0f
     private var maxValue = 0.0
     private var minValue = 0.0
-    private var maxScaled = 0f
-    private var minScaled = 0f
-    private var threshold = 0.0
-    private var state = 0
-    private var offset = 0.0
+    @JvmField var maxScaled = 0f
+    @JvmField var minScaled = 0f
+    @JvmField var threshold = 0.0
+    @JvmField var state = 0
+    @JvmField var offset = 0.0
 
-    private val pressurePoints = ArrayList<e_2>()
-    private val temperaturePoints = ArrayList<e_2>()
-    private val visiblePoints = ArrayList<e_2>()
-    private val visibleLabels = ArrayList<e_2>()
+    @JvmField val pressurePoints = ArrayList<Entry>()
+    @JvmField val temperaturePoints = ArrayList<Entry>()
+    @JvmField val visiblePoints = ArrayList<Entry>()
+    @JvmField val visibleLabels = ArrayList<Entry>()
 
-    private var maxRate = 0f
-    private var minRate = 0f
-    private var originX = 0f
+    @JvmField var maxRate = 0f
+    @JvmField var minRate = 0f
+    @JvmField var originX = 0f
 
-    private val placeholderMetrics = BrewMetrics(0L, 0.0, 0.0, null)
+    @JvmField val metrics = BrewMetrics(0L, 0.0, 0.0, null)
 
-    private var lastSample: BrewData? = null
-    private var lastTimestamp = 0L
-    private var active = false
-    private var zoom = 0f
-    private var celsius = false
-    private var usePressureUnit = false
+    @JvmField var lastSample: BrewData? = null
+    @JvmField var brewId = 0L
+    @JvmField var active = false
+    @JvmField var zoom = 0f
+    @JvmField var celsius = false
+    @JvmField var usePressureUnit = false
 
-    private val converter = GravityCalibration()
+    @JvmField val converter = GravityCalibration()
 
-    val currentText = h_2<String>()
-    val maxText = h_2<String>()
-    val minText = h_2<String>()
-    val maxPressureText = h_2<String>()
-    val slopeText = h_2<String>()
-    val rateText = h_2<String>()
-    val alertEvent = a0_2<Any?>()
+    @JvmField val currentText = h_2<String>()
+    @JvmField val maxText = h_2<String>()
+    @JvmField val minText = h_2<String>()
+    @JvmField val maxPressureText = h_2<String>()
+    @JvmField val slopeText = h_2<String>()
+    @JvmField val rateText = h_2<String>()
+    @JvmField val trackerData = a0_2<Any?>()
 
     init {
         celsius = true
@@ -66,7 +67,7 @@ class BelleVioViewModel(private val database: BrewRepository) : r0_2() {
         maxValue = -1000.0
         threshold = -2.0
         state = -2
-        lastTimestamp = -1L
+        brewId = -1L
 
         currentText.d("--")
         maxText.d("--")
@@ -77,11 +78,11 @@ class BelleVioViewModel(private val database: BrewRepository) : r0_2() {
     }
 
     suspend fun fetchData(startTime: Long, name: String): Any =
-        withContext(d0_2.a) { database.readingsSince(name, startTime) }
+        withContext(Dispatchers.Default) { SubscribeTopicCoroutine(name, this@BelleVioViewModel, startTime, null).invokeSuspend(Unit) }
 
     fun addReading(metrics: BrewMetrics, useCelsius: Boolean) {
-        val x = (metrics.time - originX)
-        val gravity = if (!useCelsius) converter.toGravity(metrics.pressure) else metrics.pressure.toFloat()
+        val x = (metrics.timestamp - originX)
+        val gravity = if (!useCelsius) converter.toGravity(metrics.gravity) else metrics.gravity.toFloat()
         // Gravity in thousandths, e.g. 1.050 becomes 1050; the min and max gravity bounds are kept
         // in this unit.
         val milliGravity = gravity * 1000f
@@ -94,8 +95,8 @@ class BelleVioViewModel(private val database: BrewRepository) : r0_2() {
             metrics.temperature
         }
         // Both lists always grow together, so index i in one matches index i in the other.
-        pressurePoints.add(e_2(x, scaled))
-        temperaturePoints.add(e_2(x, temp.toFloat()))
+        pressurePoints.add(Entry(x, scaled))
+        temperaturePoints.add(Entry(x, temp.toFloat()))
 
         // The first reading seeds both bounds; later readings can only widen them.
         if (maxValue == -1000.0) {
@@ -115,11 +116,11 @@ class BelleVioViewModel(private val database: BrewRepository) : r0_2() {
     fun updateVisibleWindow(window: Float) {
         // Throws NoSuchElementException if addReading has not been called yet, because last() runs
         // on an empty list.
-        val lastX = pressurePoints.last().m * 1000f + originX * 1000f
+        val lastX = pressurePoints.last().x * 1000f + originX * 1000f
         // Walk back from the newest point to the latest one that lies at least `window` before it
         var startIndex = pressurePoints.size - 1
         // If no point lies far enough back, startIndex ends at -1 and the whole series is shown.
-        while (startIndex >= 0 && (lastX - (pressurePoints[startIndex].m * 1000f + originX * 1000f)) < window) {
+        while (startIndex >= 0 && (lastX - (pressurePoints[startIndex].x * 1000f + originX * 1000f)) < window) {
             startIndex--
         }
         visiblePoints.clear()
@@ -129,7 +130,7 @@ class BelleVioViewModel(private val database: BrewRepository) : r0_2() {
             for (i in startIndex until pressurePoints.size) {
                 visiblePoints.add(pressurePoints[i])
                 visibleLabels.add(temperaturePoints[i])
-                val rate = pressurePoints[i].k
+                val rate = pressurePoints[i].y
                 // A zero maxRate counts as unset, and the rate bounds carry over between calls.
                 if (maxRate == 0.0f) {
                     maxRate = rate

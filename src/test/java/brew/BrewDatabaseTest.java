@@ -37,7 +37,7 @@ public class BrewDatabaseTest {
     public void brewIsWrittenReadChangedAndDeleted() throws Exception {
         BrewDao dao = BrewDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).brewDao();
         BrewData brew = new BrewData(0L, "AA:BB", 1700000000L, "Pale ale", "", "[]", "", "0", 2, true, "", false, 0L, true, -1);
-        long id = off(() -> dao.insert(brew));
+        long id = (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.insert(brew, cont));
 
         BrewData active = off(() -> dao.findActiveBrewByMac("AA:BB"));
         assertEquals(id, active.brewId);
@@ -52,7 +52,7 @@ public class BrewDatabaseTest {
         assertEquals("Pale ale, ended", ended.brewTitle);
         assertFalse(ended.brewStatus);
 
-        off(() -> { dao.delete(ended); return null; });
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.delete(ended, cont));
         assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dao.getBrew(id, cont)));
     }
 }

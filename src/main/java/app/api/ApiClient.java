@@ -1,6 +1,6 @@
 package app.api;
 
-import q3.j_2;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 import java.util.Set;
 
@@ -16,7 +16,7 @@ public interface ApiClient {
 
     Set getScopes();
 
-    void authorize(j_2 callback, Set scopes);
+    void authorize(IAccountAccessor callback, Set scopes);
 
     void disconnect();
 }

@@ -2,10 +2,10 @@ package app.api;
 
 /** An exception that names a missing feature. */
 public final class MissingFeatureException extends UnsupportedOperationException {
-    public final n3.d_2 feature;
+    public final com.google.android.gms.common.Feature feature;
 
     /** @param feature the missing feature. */
-    public MissingFeatureException(n3.d_2 feature) {
+    public MissingFeatureException(com.google.android.gms.common.Feature feature) {
         this.feature = feature;
     }
 

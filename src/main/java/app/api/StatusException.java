@@ -10,7 +10,7 @@ public class StatusException extends Exception {
     /** @param status the status; its code and message form the exception message. */
     public StatusException(Status status) {
         // A null l leaves the text after the colon empty, so the message never reads "null".
-        super(status.k + ": " + (status.l == null ? "" : status.l));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.status = status;
     }
 }

@@ -6,5 +6,5 @@ suspend fun ArchiveViewModel.loadData(brew: BrewRecord) {
     val dao = database
     // Fetches the stored entry by id, then deletes that same entry.
     val hydro = dao.getBrew(brew.id)
-    dao.delete(hydro)
+    dao.delete(hydro!!)
 }

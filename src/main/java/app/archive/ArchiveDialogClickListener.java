@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.r1_2;
 import androidx.recyclerview.widget.s0_2;
 
 import brew.BrewRecord;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import com.raldalia.hydro.mainActivity.ui.archive.ArchiveFragment;
 
@@ -34,7 +36,7 @@ public final class ArchiveDialogClickListener implements DialogInterface.OnClick
 
                 ba.i_2.w("this$0", fragment);
 
-                InitChartCoroutine chartCoroutine = fragment.archiveViewModel;
+                ArchiveViewModel chartCoroutine = fragment.archiveViewModel;
 
                 // An unset view model ends the click in an exception. If the call before it
                 // returns, "throw null" raises NullPointerException.
@@ -47,7 +49,7 @@ public final class ArchiveDialogClickListener implements DialogInterface.OnClick
 
                 ba.i_2.w("dataRecycler", dataRecycler);
 
-                ArchiveDataLoader archiveDataLoader = new ArchiveDataLoader(chartCoroutine, dataRecycler, null);
+                Function2 archiveDataLoader = (scope, continuation) -> ArchiveDataLoaderKt.loadData(chartCoroutine, dataRecycler, (Continuation) continuation);
                 // Loading runs on the view model's scope, not on the dialog's thread.
                 ba.i_2.b0(chartCoroutine.scope, null, archiveDataLoader, 3);
 

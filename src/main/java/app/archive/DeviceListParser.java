@@ -12,8 +12,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.jobs.u_2;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -46,13 +44,13 @@ public final class DeviceListParser extends h_2 implements p_2 {
     @Override
     public final Object g(Object value, Object continuation) {
 
-        return ((DeviceListParser) this.a((u_2) value, (d_2) continuation)).o(p9.i_2.a);
+        return ((DeviceListParser) this.a(value, (d_2) continuation)).o(p9.i_2.a);
     }
 
     @Override
     public final Object o(Object result) {
         try {
-            t9.a_2 suspended = t9.a_2.COROUTINE_SUSPENDED;
+            Object suspended = t9.a_2.COROUTINE_SUSPENDED;
             ba.i_2.L0(result);
             ArrayList records = new ArrayList<>();
             String json = this.jsonFile;
@@ -69,16 +67,16 @@ public final class DeviceListParser extends h_2 implements p_2 {
                 for (BrewData brewData : (List<BrewData>) this.deviceArray) {
                     BrewRecord record = new BrewRecord();
                     // timestamp is stored in seconds
-                    String dateStart = format.format(new Date(brewData.timestamp * 1000));
+                    String dateStart = format.format(new Date(brewData.brewReferenceTime * 1000));
                     ba.i_2.v("format(...)", dateStart);
                     record.dateStart = dateStart;
-                    record.id = brewData.id;
-                    String title = brewData.title;
+                    record.id = brewData.brewId;
+                    String title = brewData.brewTitle;
                     ba.i_2.w("<set-?>", title);
                     record.title = title;
                     // An empty hydroMac leaves the record's default value in place.
-                    if (brewData.hydroMac.length() > 0) {
-                        String hydroMac = brewData.hydroMac;
+                    if (brewData.brewMac.length() > 0) {
+                        String hydroMac = brewData.brewMac;
                         ba.i_2.w("<set-?>", hydroMac);
                         record.hydroMac = hydroMac;
                     }
@@ -89,7 +87,7 @@ public final class DeviceListParser extends h_2 implements p_2 {
                     for (int index = 0; index < deviceCount; index++) {
                         JSONObject device = devices.getJSONObject(index);
                         ba.i_2.v("getJSONObject(...)", device);
-                        if (ba.i_2.c(device.getString("MAC"), brewData.mac)) {
+                        if (ba.i_2.c(device.getString("MAC"), brewData.brewMac)) {
                             String name = device.getString("name");
                             ba.i_2.v("getString(...)", name);
                             record.hydroName = name;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.r1_2;
 import androidx.recyclerview.widget.s0_2;
 
@@ -195,7 +195,7 @@ public final class MidaTiaAdapter extends s0_2 {
 
                 this.items = newList;
 
-                this.a.b();
+                this.notifyDataSetChanged();
 
                 break;
             }
@@ -210,7 +210,7 @@ public final class MidaTiaAdapter extends s0_2 {
 
                     this.items = newList;
 
-                    this.a.b();
+                    this.notifyDataSetChanged();
                 } else {
 
                     Log.i("ENter set list ", "Not mProduct NULL");
@@ -222,13 +222,13 @@ public final class MidaTiaAdapter extends s0_2 {
                     // The diff takes the new list first and the old list second. It must be
                     // computed before items is overwritten.
                     ListDiffCallback listDiffCallback = new ListDiffCallback(newList, oldItems);
-                    n_2 diffResult = v3.a_2.e(listDiffCallback);
+                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(listDiffCallback);
 
                     // Assigned after the diff is built but before the result is applied to this
                     // adapter. Any rebinding triggered there then reads the new list.
                     this.items = newList;
 
-                    diffResult.a(this);
+                    diffResult.dispatchUpdatesTo(this);
                 }
 
                 break;

@@ -21,7 +21,7 @@ import app.devices.ScanViewModel;
  * Base binding that holds view references and the ScanViewModel variable. The views are final and
  * set once by the constructor. viewModel is public and mutable, and it stays null until assigned.
  */
-public abstract class AbstractHydroDetailBinding extends ViewDataBinding {
+public abstract class AbstractHydroDetailBinding extends androidx.databinding.o_2 {
     /**
      * Variable
      */
@@ -30,8 +30,8 @@ public abstract class AbstractHydroDetailBinding extends ViewDataBinding {
     /**
      * ConstraintLayout
      */
-    public final ConstraintLayout layoutDuration;
-    public final ConstraintLayout layoutStartDate;
+    public final ConstraintLayout constraintViewpagerFinal;
+    public final ConstraintLayout constraintViewpagerBluetooth;
     public final ConstraintLayout layoutOffDate;
     public final ConstraintLayout layoutThermometer;
     public final ConstraintLayout layoutBrewLast;
@@ -73,8 +73,8 @@ public abstract class AbstractHydroDetailBinding extends ViewDataBinding {
     /**
      * Layout
      */
-    public final LinearLayout layoutFirst;
-    public final LinearLayout layoutSecond;
+    public final LinearLayout linearSupportV1;
+    public final LinearLayout linearSupportV2;
     public final LinearLayout layoutThird;
 
     /**
@@ -114,18 +114,18 @@ public abstract class AbstractHydroDetailBinding extends ViewDataBinding {
         this.buttonToggle = buttonToggle;
 
         // Layout
-        this.layoutDuration = layoutDuration;
+        this.constraintViewpagerFinal = layoutDuration;
         // The constructor takes views in a different order from the field declarations:
         // buttonToggle, then layoutBrewLast, layoutStartDate and so on. A subclass must follow the
         // parameter order, because neighbouring parameters of the same type swap without any
         // error.
-        this.layoutStartDate = layoutStartDate;
+        this.constraintViewpagerBluetooth = layoutStartDate;
         this.layoutOffDate = layoutOffDate;
         this.layoutThermometer = layoutThermometer;
         this.layoutBrewLast = layoutBrewLast;
 
-        this.layoutFirst = layoutFirst;
-        this.layoutSecond = layoutSecond;
+        this.linearSupportV1 = layoutFirst;
+        this.linearSupportV2 = layoutSecond;
         this.layoutThird = layoutThird;
 
         // Image Button

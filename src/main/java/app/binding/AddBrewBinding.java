@@ -21,7 +21,7 @@ import app.callback.ClickHandler;
 import app.callback.ClickListener;
 import app.devices.ScanViewModel;
 import app.jobs.BindingAdapters;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a ScanViewModel's observable fields to the add-brew views, and sends view edits back
@@ -46,6 +46,12 @@ public final class AddBrewBinding extends AbstractHydroDetailBinding implements 
      */
     public long mDirtyFlags;
     public final ClickListener mItemClickListener;
+    // Names this binding gives to the views of AbstractHydroDetailBinding.
+    public final TextInputEditText firstInput = editTextFirst;
+    public final TextInputEditText secondInput = editTextSecond;
+    public final EditText thirdInput = editTextThird;
+    public final ImageButton actionButton = buttonImage;
+    public final CircularProgressBar progressOverlay = progressCircular;
 
     public AddBrewBinding(View view) {
         this(view, androidx.databinding.o_2.g(view, 30, sViewIdToIndex));
@@ -184,14 +190,14 @@ public final class AddBrewBinding extends AbstractHydroDetailBinding implements 
                 mIsConnected = isConnectedField_ != null ? (String) isConnectedField_.l : null;
             }
             // The text for secondInput comes from vm.ssid (bit 128), and the text for thirdInput
-            // comes from vm.version (bit 256).
+            // comes from vm.floatyId (bit 256).
             if ((dirtyFlags & 1664) != 0) {
                 ssidField_ = vm != null ? vm.ssid : null;
                 l(7, ssidField_);
                 mVersion = ssidField_ != null ? (String) ssidField_.l : null;
             }
             if ((dirtyFlags & 1792) != 0) {
-                versionField_ = vm != null ? vm.version : null;
+                versionField_ = vm != null ? vm.floatyId : null;
                 l(8, versionField_);
                 mDeviceName = versionField_ != null ? (String) versionField_.l : null;
             }
@@ -200,7 +206,7 @@ public final class AddBrewBinding extends AbstractHydroDetailBinding implements 
         // Apply visibility changes
         if ((dirtyFlags & 1552) != 0) {
             View btn = this.buttonToggle;
-            NullChecks.checkNotNull("view", btn);
+            Intrinsics.checkNotNullParameter(btn, "view");
             // 0 is VISIBLE and 8 is GONE, so a hidden button gives up its layout space.
             int vis = mIsLoading ? 0 : 8;
             btn.setVisibility(vis);
@@ -208,7 +214,7 @@ public final class AddBrewBinding extends AbstractHydroDetailBinding implements 
 
         if ((dirtyFlags & 1544) != 0) {
             View layout = this.layoutOffDate;
-            NullChecks.checkNotNull("view", layout);
+            Intrinsics.checkNotNullParameter(layout, "view");
             boolean visible = mIsConnecting;
             if (visible) {
                 layout.setVisibility(0);
@@ -239,8 +245,8 @@ public final class AddBrewBinding extends AbstractHydroDetailBinding implements 
             BindingAdapters.addTextWatcher(this.thirdInput, this.mFieldCallback2);
             this.actionButton.setOnClickListener(this.mItemClickListener);
             BindingAdapters.addTextWatcher(this.textViewSecond, this.mFieldCallback3);
-            BindingAdapters.addTextWatcher(this.textViewFirst, this.mFieldCallback4);
-            BindingAdapters.addTextWatcher(this.textViewThird, this.mFieldCallback5);
+            BindingAdapters.addTextWatcher(this.textViewThird, this.mFieldCallback4);
+            BindingAdapters.addTextWatcher(this.textViewFourth, this.mFieldCallback5);
         }
 
         if ((dirtyFlags & 1664) != 0) {
@@ -253,7 +259,7 @@ public final class AddBrewBinding extends AbstractHydroDetailBinding implements 
         // Apply scan progress visibility
         if ((dirtyFlags & 1568) != 0) {
             View progress = this.progressOverlay;
-            NullChecks.checkNotNull("view", progress);
+            Intrinsics.checkNotNullParameter(progress, "view");
             int vis = mScanInProgress ? 0 : 8;
             progress.setVisibility(vis);
         }
@@ -263,10 +269,10 @@ public final class AddBrewBinding extends AbstractHydroDetailBinding implements 
             BindingAdapters.setText(this.textViewSecond, mSubtitle);
         }
         if ((dirtyFlags & 1538) != 0) {
-            BindingAdapters.setText(this.textViewFirst, mTitle);
+            BindingAdapters.setText(this.textViewThird, mTitle);
         }
         if ((dirtyFlags & 1600) != 0) {
-            BindingAdapters.setText(this.textViewThird, mIsConnected);
+            BindingAdapters.setText(this.textViewFourth, mIsConnected);
         }
     }
 
@@ -310,6 +316,15 @@ public final class AddBrewBinding extends AbstractHydroDetailBinding implements 
                 return onChangeViewModel(propertyId);
             default:
                 return false;
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        // The found-device button asks the view model to work out again whether Next is enabled.
+        ScanViewModel vm = this.viewModel;
+        if (vm != null) {
+            vm.updateNextEnabled();
         }
     }
 

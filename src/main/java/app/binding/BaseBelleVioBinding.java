@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import app.bellevio.ui.GraphViewModel;
+import ui.BelleVioViewModel;
 
 /**
  * Holds the views of the tracker layout. The fields are assigned once in the constructor.
  */
-public abstract class BaseBelleVioBinding extends ViewDataBinding {
+public abstract class BaseBelleVioBinding extends androidx.databinding.o_2 {
 
 	@NonNull
 	public final AppCompatImageButton listButton;
@@ -82,7 +82,24 @@ public abstract class BaseBelleVioBinding extends ViewDataBinding {
 	 * May be null. The tracker listeners check for null before writing edits back.
 	 */
 	@Nullable
-	public GraphViewModel viewModel;
+	public BelleVioViewModel viewModel;
+
+	/** The same views under the names the tracker screen and its updaters use. */
+	public final LineChart chart;
+	public final LineChart chart1;
+	public final Chronometer chronometer;
+	public final Chronometer chrono;
+	public final AppCompatImageButton primaryButton;
+	public final AppCompatImageButton secondaryButton;
+	public final ConstraintLayout extraButton;
+	public final TextView labelGrav;
+	public final TextView labelAttenuation;
+	public final TextView totalTime;
+	public final ImageView ivState;
+	public final ImageView ivSignal;
+	public final Toolbar toolbarTitle;
+	public final TextView toolbarSubTitle;
+	public final TextView titleDurationText;
 
 	/**
 	 * Arguments are positional, and many share the TextView type. Passing two of them swapped
@@ -110,5 +127,20 @@ public abstract class BaseBelleVioBinding extends ViewDataBinding {
 		this._att = _att;
 		this.attMaxText = attMaxText;
 		this.toolbar = toolbar;
+		this.chart = trackerChart;
+		this.chart1 = trackerChart;
+		this.chronometer = elapsedTimer;
+		this.chrono = elapsedTimer;
+		this.primaryButton = listButton;
+		this.secondaryButton = graphSettingButton;
+		this.extraButton = lastValueLayout;
+		this.labelGrav = _att;
+		this.labelAttenuation = attMaxText;
+		this.totalTime = titleDateStartText;
+		this.ivState = alcoholIcon;
+		this.ivSignal = attenuationIcon;
+		this.toolbarTitle = toolbar;
+		this.toolbarSubTitle = _thermo;
+		this.titleDurationText = _duration;
 	}
 }

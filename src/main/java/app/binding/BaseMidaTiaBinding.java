@@ -11,12 +11,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import midatia.MidaTiaViewModel;
+import app.midatia.MidaTiaViewModel;
 
 /**
  * Holds the views of the brew list layout. Subclasses supply them in constructor order.
  */
-public abstract class BaseMidaTiaBinding extends ViewDataBinding {
+public abstract class BaseMidaTiaBinding extends androidx.databinding.o_2 {
 
 	@NonNull
 	public final Button exportButton;

@@ -27,7 +27,7 @@ import app.jobs.BindingAdapters;
  * values into the views, and text watchers attached once send edits back through the listeners
  * below.
  */
-public final class BrewDetailBinding extends BaseDataBinding {
+public final class BrewDetailBinding extends WeldaLiaTrackerBinding {
 
 	/**
 	 * Map values must match the indexes the private constructor casts. Slots 0-8 never appear
@@ -115,7 +115,7 @@ public final class BrewDetailBinding extends BaseDataBinding {
 
 	public BrewDetailBinding(@NonNull final View view) {
 		// 60 is the slot count: the highest map value, 59, plus one.
-		this(view, ViewDataBinding.g(view, 60, VIEW_ID_MAP));
+		this(view, androidx.databinding.o_2.g(view, 60, VIEW_ID_MAP));
 	}
 
 	private BrewDetailBinding(final View view, final Object[] bindings) {
@@ -223,56 +223,56 @@ public final class BrewDetailBinding extends BaseDataBinding {
 				// tiltText and bit 0x1.
 				updateRegistration(0, field);
 				// With no view model or no field, the text stays null and setText receives null.
-				if (field != null) tempMinTemperatureText = (String) field.l;
+				if (field != null) tempMinTemperatureText = (String) field.get();
 			}
 			if ((dirtyFlags & 0x302L) != 0) {
 				ObservableField field = null;
 
 				if (viewModel != null) field = viewModel.attenuationText;
 				updateRegistration(1, field);
-				if (field != null) gravMinGravityText = (String) field.l;
+				if (field != null) gravMinGravityText = (String) field.get();
 			}
 			if ((dirtyFlags & 0x304L) != 0) {
 				ObservableField field = null;
 
 				if (viewModel != null) field = viewModel.angleText;
 				updateRegistration(2, field);
-				if (field != null) tempMinDensityText = (String) field.l;
+				if (field != null) tempMinDensityText = (String) field.get();
 			}
 			if ((dirtyFlags & 0x308L) != 0) {
 				ObservableField field = null;
 
 				if (viewModel != null) field = viewModel.batteryText;
 				updateRegistration(3, field);
-				if (field != null) durationRssiText = (String) field.l;
+				if (field != null) durationRssiText = (String) field.get();
 			}
 			if ((dirtyFlags & 0x310L) != 0) {
 				ObservableField field = null;
 
 				if (viewModel != null) field = viewModel.temperatureText;
 				updateRegistration(4, field);
-				if (field != null) gravMinTemperatureText = (String) field.l;
+				if (field != null) gravMinTemperatureText = (String) field.get();
 			}
 			if ((dirtyFlags & 0x320L) != 0) {
 				ObservableField field = null;
 
 				if (viewModel != null) field = viewModel.gravityText;
 				updateRegistration(5, field);
-				if (field != null) attMinGravityText = (String) field.l;
+				if (field != null) attMinGravityText = (String) field.get();
 			}
 			if ((dirtyFlags & 0x340L) != 0) {
 				ObservableField field = null;
 
 				if (viewModel != null) field = viewModel.rssiText;
 				updateRegistration(6, field);
-				if (field != null) attMinAttenuationText = (String) field.l;
+				if (field != null) attMinAttenuationText = (String) field.get();
 			}
 			if ((dirtyFlags & 0x380L) != 0) {
 				ObservableField field = null;
 
 				if (viewModel != null) field = viewModel.densityText;
 				updateRegistration(7, field);
-				if (field != null) durationBatteryText = (String) field.l;
+				if (field != null) durationBatteryText = (String) field.get();
 			}
 		}
 

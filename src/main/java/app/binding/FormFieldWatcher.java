@@ -7,9 +7,9 @@ import app.jobs.BindingAdapters;
 
 public final class FormFieldWatcher implements androidx.databinding.f_2 {
     public final int mId;
-    public final AddBrewBindingBaseImpl mOwner;
+    public final HistoryBottomSheetBinding mOwner;
 
-    public FormFieldWatcher(AddBrewBindingBaseImpl ref, int id) {
+    public FormFieldWatcher(HistoryBottomSheetBinding ref, int id) {
         this.mId = id;
         this.mOwner = ref;
     }

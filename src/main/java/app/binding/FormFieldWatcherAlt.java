@@ -7,9 +7,9 @@ import app.jobs.BindingAdapters;
 
 public final class FormFieldWatcherAlt implements androidx.databinding.f_2 {
     public final int mId;
-    public final AddBrewBindingBaseImpl mOwner;
+    public final HistoryBottomSheetBinding mOwner;
 
-    public FormFieldWatcherAlt(AddBrewBindingBaseImpl ref, int id) {
+    public FormFieldWatcherAlt(HistoryBottomSheetBinding ref, int id) {
         this.mId = id;
         this.mOwner = ref;
     }

@@ -83,15 +83,22 @@ public final class HistoryBottomSheetBinding extends AddBrewBindingBase {
     sViewsWithIds.put(R.id.button_return_edit, 60);
   }
 
-  public final EditTextAfterTextChanged firstListener = new EditTextAfterTextChanged(this, 0);
+  public final FormFieldWatcher firstListener = new FormFieldWatcher(this, 0);
 
-  public final TextViewAfterTextChanged firstChangeListener = new TextViewAfterTextChanged(this, 0);
+  public final FormFieldWatcherAlt firstChangeListener = new FormFieldWatcherAlt(this, 0);
 
-  public final EditTextAfterTextChanged secondListener = new EditTextAfterTextChanged(this, 1);
+  public final FormFieldWatcher secondListener = new FormFieldWatcher(this, 1);
 
-  public final TextViewAfterTextChanged secondChangeListener = new TextViewAfterTextChanged(this, 1);
+  public final FormFieldWatcherAlt secondChangeListener = new FormFieldWatcherAlt(this, 1);
 
-  public final EditTextAfterTextChanged thirdListener = new EditTextAfterTextChanged(this, 2);
+  public final FormFieldWatcher thirdListener = new FormFieldWatcher(this, 2);
+
+  // Names this binding gives to the views of AddBrewBindingBase.
+  public final TextInputEditText gravityInput = firstInput;
+  public final TextInputEditText webhookInput = secondInput;
+  public final TextView statusView = firstLabel;
+  public final TextView deviceNameView = thirdLabel;
+  public final TextView versionView = fourthLabel;
 
   // dirty flags: 0x1 device name, 0x2 version, 0x4 webhook, 0x8 gravity, 0x10 status, 0x20 view model, 0x40 initial pass
   public long mDirtyFlags = -1L;
@@ -178,7 +185,7 @@ public final class HistoryBottomSheetBinding extends AddBrewBindingBase {
         if ((dirtyFlags & 0x64L) != 0) {
                     androidx.databinding.h_2 viewModelWebhookUrl = null;
                     if (viewModel != null) {
-                        viewModelWebhookUrl = viewModel.webhookUrl;
+                        viewModelWebhookUrl = viewModel.subtitleText;
                     }
                     // Local id 2 goes to onQuaternaryFieldChanged, which sets 0x4.
                     l(2, viewModelWebhookUrl);
@@ -189,7 +196,7 @@ public final class HistoryBottomSheetBinding extends AddBrewBindingBase {
         if ((dirtyFlags & 0x68L) != 0) {
                     androidx.databinding.h_2 viewModelCalibGravity = null;
                     if (viewModel != null) {
-                        viewModelCalibGravity = viewModel.calibGravity;
+                        viewModelCalibGravity = viewModel.titleText;
                     }
                     // Local id 3 goes to onSecondaryFieldChanged, which sets 0x8.
                     l(3, viewModelCalibGravity);

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.mikephil.charting.charts.LineChart;
 import com.raldalia.hydro.R;
 
-import bellevio.BelleVioViewModel;
+import ui.BelleVioViewModel;
 
 import app.jobs.BindingAdapters;
 
@@ -113,7 +113,7 @@ public final class HydroDetailFragmentBinding extends BaseBelleVioBinding  {
     public HydroDetailFragmentBinding(View root) {
         // 61 is one past the highest slot, 60, used in viewIndexMap. Adding a view with a higher
         // slot means raising it.
-        this(root, ViewDataBinding.g(root, 61, viewIndexMap));
+        this(root, androidx.databinding.o_2.g(root, 61, viewIndexMap));
     }
 
     /**
@@ -212,42 +212,42 @@ public final class HydroDetailFragmentBinding extends BaseBelleVioBinding  {
                 ObservableField<String> ref = (viewModel != null) ? viewModel.rateText : null;
                 updateRegistration(0, ref);
                 if (ref != null) {
-                    p0 = ref.l;
+                    p0 = ref.get();
                 }
             }
             if ((dirtyFlags & 0xC2L) != 0) {
                 ObservableField<String> ref1 = (viewModel != null) ? viewModel.slopeText : null;
                 updateRegistration(1, ref1);
                 if (ref1 != null) {
-                    p1 = ref1.l;
+                    p1 = ref1.get();
                 }
             }
             if ((dirtyFlags & 0xC4L) != 0) {
                 ObservableField<String> ref2 = (viewModel != null) ? viewModel.maxText : null;
                 updateRegistration(2, ref2);
                 if (ref2 != null) {
-                    p2 = ref2.l;
+                    p2 = ref2.get();
                 }
             }
             if ((dirtyFlags & 0xC8L) != 0) {
                 ObservableField<String> ref3 = (viewModel != null) ? viewModel.maxPressureText : null;
                 updateRegistration(3, ref3);
                 if (ref3 != null) {
-                    p3 = ref3.l;
+                    p3 = ref3.get();
                 }
             }
             if ((dirtyFlags & 0xD0L) != 0) {
                 ObservableField<String> ref4 = (viewModel != null) ? viewModel.minText : null;
                 updateRegistration(4, ref4);
                 if (ref4 != null) {
-                    p4 = ref4.l;
+                    p4 = ref4.get();
                 }
             }
             if ((dirtyFlags & 0xE0L) != 0) {
                 ObservableField<String> ref5 = (viewModel != null) ? viewModel.currentText : null;
                 updateRegistration(5, ref5);
                 if (ref5 != null) {
-                    p5 = ref5.l;
+                    p5 = ref5.get();
                 }
             }
         }

@@ -49,7 +49,7 @@ public final class MidaTiaBinding extends BaseMidaTiaBinding {
 
 	public MidaTiaBinding(@NonNull final View v) {
 		// 9 is the slot count: the highest map value, 8, plus one.
-		this(v, ViewDataBinding.g(v, 9, VIEW_ID_MAP));
+		this(v, androidx.databinding.o_2.g(v, 9, VIEW_ID_MAP));
 	}
 
 	private MidaTiaBinding(final View v, final Object[] bindings) {
@@ -89,7 +89,7 @@ public final class MidaTiaBinding extends BaseMidaTiaBinding {
 			if (viewModel != null) statusField = viewModel.statusText;
 			// Slot 0 must match the only slot h accepts.
 			updateRegistration(0, statusField);
-			if (statusField != null) statusText = (String) statusField.l;
+			if (statusField != null) statusText = (String) statusField.get();
 		}
 
 		if ((dirtyFlags & 0x7L) != 0) BindingAdapters.setText(brewCountText, statusText);

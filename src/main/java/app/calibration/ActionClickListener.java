@@ -6,6 +6,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListPopupWindow;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
+
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.calibrationActivity.CalibrationActivity;
 
@@ -50,12 +56,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (!((Collection) obj3).isEmpty()) {
                         Context context = fragment.getContext();
                         ba.i_2.s(context);
-                        e.m_2 builder = new e.m_2(context);
-                        builder.h(R.string.dialog_delete);
-                        builder.d(R.string.calib_active_screen_remove_data);
-                        builder.g(R.string.dialog_delete, new RemoveItemDialogListener(fragment, position));
-                        builder.f(new DismissClickListener(1));
-                        builder.i();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        builder.setTitle(R.string.dialog_delete);
+                        builder.setMessage(R.string.calib_active_screen_remove_data);
+                        builder.setPositiveButton(R.string.dialog_delete, new RemoveItemDialogListener(fragment, position));
+                        builder.setNegativeButton(R.string.dialog_cancel, new DismissClickListener(1));
+                        builder.show();
                     }
                 } else {
                     // A missing viewModel is fatal: this branch always ends by throwing.
@@ -83,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 2:
                 CalibrationMainFragment mainFragment = (CalibrationMainFragment) object2;
-                e.p0_2 mBottomSheetDialog = (p4.f_2) object;
+                AppCompatDialog mBottomSheetDialog = (BottomSheetDialog) object;
                 int rootIndex = CalibrationMainFragment.ROOT_INDEX;
                 ba.i_2.w("this$0", mainFragment);
                 ba.i_2.w("$mBottomSheetDialog", mBottomSheetDialog);
@@ -95,13 +101,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default:
 
-                // The wrapped listener runs first, then clickOwner.a(1).
-                f5.k_2 clickOwner = (f5.m_2) object2;
+                // The wrapped listener runs first, then the bar is dismissed.
+                Snackbar clickOwner = (Snackbar) object2;
                 View.OnClickListener onClickListener = (View.OnClickListener) object;
-                int[] id = f5.m_2.s;
-                clickOwner.getClass();
                 onClickListener.onClick(view);
-                clickOwner.a(1);
+                clickOwner.dismiss();
                 break;
         }
     }

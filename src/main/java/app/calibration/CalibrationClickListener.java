@@ -7,9 +7,9 @@ import com.raldalia.hydro.calibrationActivity.CalibrationActivity;
 
 import java.util.ArrayList;
 
-import app.context.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.runtime.KotlinRuntime;
-import app.util.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * One listener class serves three buttons. Mode 0 goes back, mode 1 requests a measurement, and
@@ -52,7 +52,7 @@ public final class CalibrationClickListener implements View.OnClickListener {
                 }
 
                 Integer integer = (Integer) viewModel.mode.d();
-                TaskScope scope = activity.scope;
+                CoroutineScope scope = activity.scope;
                 int messageId;
                 // Mode 2 needs at least one value in history. The offset job is launched and a new
                 // measurement is requested in the same click.
@@ -97,7 +97,7 @@ public final class CalibrationClickListener implements View.OnClickListener {
                     // Not enough data points yet
                     messageId = R.string.calib_need_5_datas;
                 }
-                MessageBar.make(null, view, activity.getString(messageId), 0).show();
+                Snackbar.make(view, activity.getString(messageId), 0).show();
         }
     }
 

@@ -7,8 +7,8 @@ import ba.IntrinsicsKt;
 
 import com.raldalia.hydro.R;
 
-import f5.NoticeBar;
-import p4.CancelableDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * One listener class serves the five calibration menu rows. Option 0, 1 and 2 switch the mode to
@@ -47,7 +47,7 @@ public final class CalibrationClickListener2 implements View.OnClickListener {
                 }
                 else {
                     String string = owner.getString(R.string.calib_menu_screen_waiting_first_data);
-                    NoticeBar.make(null, view, string, -1).show();
+                    Snackbar.make(view, string, -1).show();
                 }
                 break;
 
@@ -63,7 +63,7 @@ public final class CalibrationClickListener2 implements View.OnClickListener {
                     else {
                         // Empêcher l'utilisateur d'accéder au prochain menu tant qu'il n'a pas reçu sa première donnée
                         String string = owner.getString(R.string.calib_menu_screen_waiting_first_data);
-                        NoticeBar.make(null, view, string, -1).show();
+                        Snackbar.make(view, string, -1).show();
                     }
                 } else {
                     IntrinsicsKt.throwUninitializedPropertyAccessException("viewModel");
@@ -81,7 +81,7 @@ public final class CalibrationClickListener2 implements View.OnClickListener {
                     }
                     else {
                         String string = owner.getString(R.string.calib_menu_screen_waiting_first_data);
-                        NoticeBar.make(null, view, string, -1).show();
+                        Snackbar.make(view, string, -1).show();
                     }
                 } else {
                     IntrinsicsKt.throwUninitializedPropertyAccessException("viewModel");
@@ -98,7 +98,7 @@ public final class CalibrationClickListener2 implements View.OnClickListener {
                     // before the first data arrives.
                     viewModel7.enqueueOperation("offset");
                     String string = owner.getString(R.string.coming_soon);
-                    NoticeBar.make(null, view, string, 0).show();
+                    Snackbar.make(view, string, 0).show();
                 }
                 else {
                     IntrinsicsKt.throwUninitializedPropertyAccessException("viewModel");
@@ -110,7 +110,7 @@ public final class CalibrationClickListener2 implements View.OnClickListener {
                 int i4 = CalibrationMainFragment.ROOT_INDEX;
                 IntrinsicsKt.checkNotNullParameter("this$0", owner);
                 // Reached by option 4 and by any other value outside 0 to 3.
-                CancelableDialog avoirAngleDialog = new CancelableDialog(view.getContext());
+                BottomSheetDialog avoirAngleDialog = new BottomSheetDialog(view.getContext());
                 // Inflated with no parent because the dialog, not a view group, becomes its
                 // container.
                 View angleView = owner.getLayoutInflater().inflate(R.layout.bottomsheet_factory_calib, null);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,17 +21,16 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
 import app.midatia.ClickDispatchListener;
 import app.midatia.FunctionObserver;
-import app.context.MainDispatcherHolder;
-import app.context.TaskScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutines.CombinedLambda;
 import app.coroutines.ConnectionStateHandler;
-import app.dialog.ModelProvider;
-import app.dispatch.BackgroundDispatcher;
-import app.jobs.DispatcherHolder;
-import app.jobs.JobHandle;
-import app.jobs.MainDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import app.runtime.KotlinRuntime;
-import app.scopes.ScopeBuilders;
 import calibration.CalibrationCallback;
 
 /**
@@ -49,20 +49,20 @@ public final class CalibrationFragment extends Fragment {
     public CalibrationAdapter adapter; // Adapter for the multi-point calibration list
     public boolean isMulti; // Flag determining which layout and logic branch to follow
     public boolean isAccel; // Flag indicating if we are performing accelerometer angle calibration
-    public final TaskScope coroutineScope; // Scope for background tasks
+    public final CoroutineScope scope; // Scope for background tasks
 
     /**
      * Each fragment instance builds its own scope from the main dispatcher plus a fresh parent
      * job, so work launched here belongs to this fragment's job.
      */
     public CalibrationFragment() {
-        JobHandle job = ScopeBuilders.newJob(); // Create a parent job to manage coroutines
-        BackgroundDispatcher dispatcher = DispatcherHolder.background;
-        MainDispatcher mainContext = MainDispatcherHolder.main;
+        CompletableJob job = JobKt.Job(null); // Create a parent job to manage coroutines
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainContext = Dispatchers.getMain();
         // getClass() is called only for its side effect: it throws a NullPointerException if the
         // main dispatcher holder is unset.
         mainContext.getClass();
-        this.coroutineScope = ScopeBuilders.newScope(KotlinRuntime.plus(mainContext, job)); // Scope on the main dispatcher
+        this.scope = CoroutineScopeKt.CoroutineScope(KotlinRuntime.plus(mainContext, job)); // Scope on the main dispatcher
     }
 
     /**
@@ -115,7 +115,7 @@ public final class CalibrationFragment extends Fragment {
             // The ViewModel is obtained through the parent activity, so the activity and
             // its fragments share the same instance.
 
-            ModelProvider modelFactory = new ModelProvider(parentActivity);
+            ViewModelProvider modelFactory = new ViewModelProvider(parentActivity);
             viewModel = ( CalibrationViewModel) modelFactory.get(CalibrationViewModel.class);
 
         }
@@ -130,9 +130,7 @@ public final class CalibrationFragment extends Fragment {
             recyclerView.setHasFixedSize(true);
             this.getContext();
 
-            LinearLayoutManager linearLayoutManager=new LinearLayoutManager(1);
-            linearLayoutManager.o0();
-            linearLayoutManager.Z0(0);
+            LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext(), 1, false);
             recyclerView.setLayoutManager(linearLayoutManager);
 
             Button buttonFermentation=(Button)view.findViewById(R.id.button_calib_multi_fermentation);
@@ -156,7 +154,7 @@ public final class CalibrationFragment extends Fragment {
             adapter=new CalibrationAdapter(viewModelOwner);
             recyclerView.setAdapter(this.adapter);
             MergeHistoryJob mergeHistoryJob=new MergeHistoryJob(this,null);
-            KotlinRuntime.launch(coroutineScope,null,mergeHistoryJob,3);
+            KotlinRuntime.launch(scope,null,mergeHistoryJob,3);
 
             // FIRST OBSERVER:
             CalibrationViewModel viewModel=this.viewModel;

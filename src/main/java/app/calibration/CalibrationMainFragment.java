@@ -10,22 +10,22 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import ba.IntrinsicsKt;
 
 import com.raldalia.hydro.R;
 
-import app.dialog.ViewModelHelper;
-import app.jobs.DispatcherHolder;
-import app.jobs.ParentJob;
-import app.jobs.UiDispatcher;
 import app.midatia.ClickDispatchListener;
 import app.midatia.FunctionObserver;
-import pa.MainHolder;
-import pa.ScopeHolder;
-import qa.SchedulerDispatcher;
 import app.coroutines.ConnectionStateHandler;
-import z9.CoroutineScopes;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 // Fragment pour le menu de calibration
 
@@ -35,7 +35,7 @@ public final class CalibrationMainFragment extends Fragment {
     /**
      * Created once per fragment instance in the constructor, before any view exists.
      */
-    public final ScopeHolder scope;
+    public final CoroutineScope scope;
 
     static {
         ROOT_INDEX = 0;
@@ -43,14 +43,14 @@ public final class CalibrationMainFragment extends Fragment {
 
     public CalibrationMainFragment() {
         // A fresh job per instance, so this scope is not shared with other fragment instances.
-        ParentJob job = CoroutineScopes.newJob();
-        SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-        UiDispatcher mainDispatcher = MainHolder.dispatcher;
+        CompletableJob job = JobKt.Job(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // getClass() forces a null check: construction fails here if the main dispatcher is unset.
         mainDispatcher.getClass();
         // Coroutines started in this scope run on the main dispatcher under this fragment's own
         // job.
-        this.scope = CoroutineScopes.createScope(IntrinsicsKt.plus(mainDispatcher, job));
+        this.scope = CoroutineScopeKt.CoroutineScope(IntrinsicsKt.plus(mainDispatcher, job));
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class CalibrationMainFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity mActivity = getActivity();
         if (mActivity != null) {
-            this.viewModel = (CalibrationViewModel)new ViewModelHelper(mActivity).get(CalibrationViewModel.class);
+            this.viewModel = (CalibrationViewModel)new ViewModelProvider(mActivity).get(CalibrationViewModel.class);
         }
         TextView txtAngleCalibration = view.findViewById(R.id.txt_angle_calibration);
         final CalibrationViewModel viewModel = this.viewModel;

@@ -17,9 +17,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.text.StringBytes;
-import app.text.NumberParser;
-import app.format.TextFormat;
+import kotlin.text.StringsKt;
 import app.runtime.KotlinRuntime;
 
 /**
@@ -202,7 +200,7 @@ public final class CalibrationReceiver extends BroadcastReceiver {
 
                             // Replies starting with "{" are JSON. Anything else is handled as
                             // "TYPE:NUMBER" text.
-                            if (!StringBytes.startsWith(data, "{", false)) {
+                            if (!StringsKt.startsWith(data, "{", false)) {
                                 // Every character except letters, digits, ':' and '.' is stripped,
                                 // including whitespace and signs. For example, " C: 12.5\n"
                                 // becomes "C:12.5".
@@ -213,13 +211,13 @@ public final class CalibrationReceiver extends BroadcastReceiver {
 
                                 KotlinRuntime.checkExpression("replaceAll(...)", replaceAll);
 
-                                if (StringBytes.contains(replaceAll, ':')) {
-                                    List split = StringBytes.split(replaceAll, new String[]{":"});
+                                if (StringsKt.contains(replaceAll, ':', false)) {
+                                    List split = StringsKt.split(replaceAll, new String[]{":"}, false, 0);
 
                                     // An empty or non-numeric value after the ':' makes SG null,
                                     // and the whole message is dropped.
                                     if (!(((CharSequence) split.get(1)).length() == 0)) {
-                                        SG = NumberParser.toDoubleOrNull((String) split.get(1));
+                                        SG = StringsKt.toDoubleOrNull((String) split.get(1));
                                     } else {
                                         SG = null;
                                     }
@@ -245,7 +243,7 @@ public final class CalibrationReceiver extends BroadcastReceiver {
                                         CalibrationViewModel viewModel11 = activity.viewModel;
                                         if (viewModel11 != null) {
                                             String angleParse2 = activity.sgFormat.format(angle.doubleValue());
-                                            viewModel11.status.j(TextFormat.concat(angleParse2, "°"));
+                                            viewModel11.status.j(angleParse2 + "°");
                                         } else {
                                             KotlinRuntime.throwUninitialized("viewModel");
                                             throw null;

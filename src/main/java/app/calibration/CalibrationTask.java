@@ -9,7 +9,7 @@ import com.raldalia.hydro.R;
 import com.raldalia.hydro.calibrationActivity.CalibrationActivity;
 
 import app.runtime.KotlinRuntime;
-import app.util.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Runnable posted on behalf of CalibrationActivity. Action 0 ends a device search; any other value
@@ -87,7 +87,7 @@ public final class CalibrationTask implements Runnable {
                         throw null;
                     }
 
-                    MessageBar.make(null, selectButton.getRootView(), activity.getString(R.string.calib_connexion_screen_error), -1).show();
+                    Snackbar.make(selectButton.getRootView(), activity.getString(R.string.calib_connexion_screen_error), -1).show();
 
                     CalibrationViewModel CalibrationViewModel3 = activity.viewModel;
                     if (CalibrationViewModel3 == null) {

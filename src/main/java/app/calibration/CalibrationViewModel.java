@@ -7,14 +7,15 @@ import androidx.lifecycle.a0_2;
 import androidx.lifecycle.r0_2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.webhook.GravityCalibration;
 import brew.BrewDraft;
 import brew.BrewRepository;
-import p9.Unit;
-import s9.Continuation;
-import app.coroutines2.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Holds calibration state and a queue of operations that run one at a time.
@@ -22,13 +23,13 @@ import app.coroutines2.CoroutineSingletons;
 public final class CalibrationViewModel extends r0_2 {
 
     public final a0_2 currentOperation;
-    public final a0_2 deviceList;
+    public final a0_2<ArrayList<HashMap<String, Object>>> deviceList;
     public BrewDraft selectedDevice;
-    public final ArrayList history;
+    public final ArrayList<Integer> history;
     public String lastName;
     public boolean firstLoad = true;
     public final a0_2 measuring;
-    public final a0_2 mode;
+    public final a0_2<Integer> mode;
     public final a0_2 offsetResult;
     public final ConcurrentLinkedQueue operationQueue;
 

@@ -8,10 +8,10 @@ import java.util.List;
 
 import aa.Function2;
 import brew.BrewDraft;
-import app.jobs.CoroutineScope;
-import p9.Unit;
-import s9.Continuation;
-import app.coroutines2.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import u9.SuspendLambda;
 
 /**
@@ -26,6 +26,14 @@ public final class DraftParseCoroutine extends SuspendLambda implements Function
             Continuation continuation) {
         super(2, continuation);
         this.viewModel = calibrationViewModel;
+    }
+
+    public DraftParseCoroutine(CalibrationViewModel calibrationViewModel) {
+        this(calibrationViewModel, null);
+    }
+
+    public final ArrayList<HashMap<String, Object>> execute() {
+        return (ArrayList<HashMap<String, Object>>) invokeSuspend(Unit.INSTANCE);
     }
     @Override
     public final Continuation create(Object obj, Continuation continuation) {

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 
 import aa.Function2;
 import brew.BrewDraft;
-import app.jobs.CoroutineScope;
-import p9.Unit;
-import s9.Continuation;
-import sorting.KeyComparator;
-import app.coroutines2.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import app.sorting.KeyExtractor;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import u9.SuspendLambda;
 
 /**
@@ -26,6 +26,14 @@ public final class LoadDevicesCoroutine extends SuspendLambda implements Functio
         super(2, continuation);
         this.json = str;
         this.viewModel = calibrationViewModel;
+    }
+
+    public LoadDevicesCoroutine(String str, CalibrationViewModel calibrationViewModel) {
+        this(str, calibrationViewModel, null);
+    }
+
+    public final ArrayList<BrewDraft> execute() {
+        return (ArrayList<BrewDraft>) invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -106,7 +114,7 @@ public final class LoadDevicesCoroutine extends SuspendLambda implements Functio
                 }
                 // An empty deviceArray keeps the previous devices list on the view model.
                 if (!arrayList.isEmpty()) {
-                    KeyComparator keyComparator = new KeyComparator(4);
+                    KeyExtractor keyComparator = new KeyExtractor(4);
 
                     ModeComparator comparator = new ModeComparator(keyComparator, 0);
 

@@ -1,9 +1,15 @@
 package app.calibration
 
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Ajoute à la liste courante les éléments chargés en arrière-plan, puis notifie les observateurs. */
-class MergeHistoryJob(private val owner: CalibrationFragment) {
+class MergeHistoryJob(private val owner: CalibrationFragment) : suspend (CoroutineScope) -> Unit {
+    constructor(owner: CalibrationFragment, continuation: Continuation<*>?) : this(owner)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         // The !! throws if deviceList has never been given a value.
         val deviceList = owner.viewModel.deviceList.value!!

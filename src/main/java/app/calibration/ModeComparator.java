@@ -2,9 +2,8 @@ package app.calibration;
 
 import java.util.Comparator;
 
-import ba.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import brew.BrewDraft;
-import w.PrimaryComparator;
 
 /**
  * Both mode values behave the same way. The delegate decides first, and only its ties fall back to
@@ -14,7 +13,7 @@ public final class ModeComparator implements Comparator {
     public final int mode;
     public final Comparator delegate;
 
-    public ModeComparator(PrimaryComparator comparator, int mode) {
+    public ModeComparator(Comparator comparator, int mode) {
         this.mode = mode;
         this.delegate = comparator;
     }
@@ -27,13 +26,13 @@ public final class ModeComparator implements Comparator {
                 if (compare == 0) {
                     // This tie-break requires both objects to be BrewDraft, or a
                     // ClassCastException follows. Entries with equal keys still compare as 0.
-                    return IntrinsicsKt.compare(((BrewDraft) obj).key, ((BrewDraft) obj2).key);
+                    return Intrinsics.compare(((BrewDraft) obj).support, ((BrewDraft) obj2).support);
                 }
                 return compare;
             default:
                 int compare2 = delegate.compare(obj, obj2);
                 if (compare2 == 0) {
-                    return IntrinsicsKt.compare(((BrewDraft) obj).key, ((BrewDraft) obj2).key);
+                    return Intrinsics.compare(((BrewDraft) obj).support, ((BrewDraft) obj2).support);
                 }
                 return compare2;
         }

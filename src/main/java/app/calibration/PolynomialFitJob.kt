@@ -68,7 +68,7 @@ class PolynomialFitJob(private val points: ArrayList<HashMap<String, Any>>, priv
         // Coefficients run from power 0 to 3, each rounded to 8 decimals and followed by a colon.
         for (i in 0..degree) str += "${Math.round(cList[i] * 1e8) / 1e8}:"
         Log.i("str", str)
-        viewModel.sendCommand(viewModel.selectedMac, ia.j_2.t1(str))
-        return ia.j_2.t1(str)
+        viewModel.sendCommand(viewModel.selectedMac, str.dropLast(1))
+        return str.dropLast(1)
     }
 }

@@ -60,7 +60,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
         BrewDraft selectedDevice = viewModel2.selectedDevice;
         if (selectedDevice != null) {
             // Firmware versions below 2.5 are not supported
-            if (!(selectedDevice.firmwareVersion >= 2.5)) {
+            if (!(selectedDevice.version >= 2.5)) {
                 KotlinRuntime.checkNotNull(view);
                 Toast.makeText(view.getContext(), activity.getString(R.string.bottomsheet_end_version_0), 0).show();
             } else {
@@ -90,7 +90,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
 
                     BrewDraft brewDraft8 = viewModel4.selectedDevice;
                     KotlinRuntime.checkNotNull(brewDraft8);
-                    String deviceAdress = brewDraft8.address;
+                    String deviceAdress = brewDraft8.mac;
                     KotlinRuntime.checkParameter("<set-?>", deviceAdress);
                     // selectedMac must be set before startDiscovery. The discovery receiver
                     // ignores found devices while selectedMac is empty and connects only to the
@@ -108,7 +108,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
 
                     BrewDraft brewDraft9 = viewModel5.selectedDevice;
                     KotlinRuntime.checkNotNull(brewDraft9);
-                    String coefficients = brewDraft9.coefficients;
+                    String coefficients = brewDraft9.calib;
 
                     CalibrationViewModel viewModel6 = activity.viewModel;
                     if (viewModel6 == null) {
@@ -118,7 +118,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     BrewDraft brewDraft10 = viewModel6.selectedDevice;
                     KotlinRuntime.checkNotNull(brewDraft10);
                     // Only device type 3 passes true to configure.
-                    boolean isTypeThree = brewDraft10.type == 3;
+                    boolean isTypeThree = brewDraft10.support == 3;
                     viewModel5.connection.configure(coefficients, isTypeThree);
                 } else {
                     CalibrationViewModel viewModel8 = activity.viewModel;
@@ -132,15 +132,15 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     KotlinRuntime.checkNotNull(brewDraft12);
 
                     // Ask before switching to another device
-                    if (!KotlinRuntime.areEqual(mac, brewDraft12.address)) {
+                    if (!KotlinRuntime.areEqual(mac, brewDraft12.mac)) {
                         KotlinRuntime.checkNotNull(view);
                         Context context = view.getContext();
                         DialogBuilder dialog = new DialogBuilder(context);
-                        dialog.setMessage(R.string.calib_dialogue_switch_floaty_title);
-                        dialog.setTitle(R.string.calib_dialogue_switch_floaty_descr);
+                        dialog.setMessage(R.string.calib_dialogue_switch_floaty_descr);
+                        dialog.setTitle(R.string.calib_dialogue_switch_floaty_title);
                         dialog.setPositiveButton(R.string.dialog_validate, new ConfirmClickListener(1, activity));
                         dialog.setNegativeButton(new DismissClickListener(2));
-                        dialog.show2();
+                        dialog.show();
                     }
                 }
             }

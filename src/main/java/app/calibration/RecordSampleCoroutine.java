@@ -5,18 +5,26 @@ import java.util.HashMap;
 
 import aa.Function2;
 import ba.IntrinsicsKt;
-import app.jobs.TaskScope;
-import p9.Unit;
-import s9.Continuation;
-import app.coroutines2.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import u9.SuspendLambda;
 
 public final class RecordSampleCoroutine extends SuspendLambda implements Function2 {
     public final CalibrationViewModel viewModel;
 
     public RecordSampleCoroutine(CalibrationViewModel calibrationViewModel, Continuation continuation) {
-        this.viewModel = calibrationViewModel;
         super(2, continuation);
+        this.viewModel = calibrationViewModel;
+    }
+
+    public RecordSampleCoroutine(CalibrationViewModel calibrationViewModel) {
+        this(calibrationViewModel, null);
+    }
+
+    public final Object execute() {
+        return invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -26,7 +34,7 @@ public final class RecordSampleCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RecordSampleCoroutine) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RecordSampleCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,21 +43,21 @@ public final class RecordSampleCoroutine extends SuspendLambda implements Functi
         IntrinsicsKt.throwOnFailure(result);
         CalibrationViewModel cal = this.viewModel;
         // With no readings nothing is recorded and deviceList is left untouched.
-        boolean hasReadings = !cal.readings.isEmpty();
+        boolean hasReadings = !cal.history.isEmpty();
         Unit unit = Unit.INSTANCE;
 
         if (hasReadings) {
             HashMap hm = new HashMap<>();
             int j = 0;
             int sum = 0;
-            for (Object reading : cal.readings) {
+            for (Object reading : cal.history) {
                 IntrinsicsKt.checkNotNullExpressionValue("next(...)", reading);
                 sum += ((Number) reading).intValue();
             }
 
             // Integer division truncates, e.g. readings 10, 11, 12 sum to 33 and give 11, while
             // 10, 11 give 10.
-            int mean = sum / cal.readings.size();
+            int mean = sum / cal.history.size();
 
             // sampleDelay must parse as an int. Otherwise NumberFormatException is thrown before
             // deviceList changes.

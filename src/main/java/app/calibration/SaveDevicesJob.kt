@@ -1,7 +1,14 @@
 package app.calibration
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 /** Envoie une commande vide à la sonde sélectionnée. */
-class SaveDevicesJob(private val owner: CalibrationMainFragment) {
+class SaveDevicesJob(private val owner: CalibrationMainFragment) : suspend (CoroutineScope) -> Unit {
+    constructor(owner: CalibrationMainFragment, continuation: Continuation<*>?) : this(owner)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         val vm = owner.viewModel
         // Only an empty command goes out; nothing is read or stored here.

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 import aa.Function2;
 import brew.BrewDraft;
-import app.jobs.CoroutineScope;
-import p9.Unit;
-import s9.Continuation;
-import app.coroutines2.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import u9.SuspendLambda;
 
 /**
@@ -27,6 +27,14 @@ public final class SaveDraftCoroutine extends SuspendLambda implements Function2
     public SaveDraftCoroutine(CalibrationViewModel calibrationViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = calibrationViewModel;
+    }
+
+    public SaveDraftCoroutine(CalibrationViewModel calibrationViewModel) {
+        this(calibrationViewModel, null);
+    }
+
+    public final Object execute() {
+        return invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.util.Log;
 
 import aa.Function2;
 import ba.IntrinsicsKt;
-import app.jobs.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.webhook.GravityCalibration;
-import p9.Unit;
+import kotlin.Unit;
 import brew.BrewDraft;
-import s9.Continuation;
-import app.coroutines2.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import u9.SuspendLambda;
 
 import org.json.JSONArray;
@@ -26,10 +26,10 @@ public final class StoreCalibrationCoroutine extends SuspendLambda implements Fu
     public final String calibration;
 
     public StoreCalibrationCoroutine(CalibrationViewModel calibrationViewModel, String str, String str2, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = calibrationViewModel;
         this.deviceMac = str;
         this.calibration = str2;
-        super(2, continuation);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class StoreCalibrationCoroutine extends SuspendLambda implements Fu
     public final Object invoke(Object obj, Object obj2) {
         // The body runs to completion inside invoke, and Unit is returned whatever invokeSuspend
         // produces.
-        StoreCalibrationCoroutine coroutine = (StoreCalibrationCoroutine) create((TaskScope) obj, (Continuation) obj2);
+        StoreCalibrationCoroutine coroutine = (StoreCalibrationCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -88,7 +88,7 @@ public final class StoreCalibrationCoroutine extends SuspendLambda implements Fu
                     IntrinsicsKt.checkNotNull(brewDraft);
                     boolean readingsDisplayed;
                     // Only kind 3 passes true to parseCalibration.
-                    if (brewDraft.kind == 3) {
+                    if (brewDraft.support == 3) {
                         readingsDisplayed = true;
                     } else {
                         readingsDisplayed = false;

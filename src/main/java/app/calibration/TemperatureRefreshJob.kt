@@ -1,9 +1,15 @@
 package app.calibration
 
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /** Lit le mode courant puis exécute [SaveDraftCoroutine] sur le répartiteur d'arrière-plan. */
-class TemperatureRefreshJob(private val owner: CalibrationFragment) {
+class TemperatureRefreshJob(private val owner: CalibrationFragment) : suspend (CoroutineScope) -> Unit {
+    constructor(owner: CalibrationFragment, continuation: Continuation<*>?) : this(owner)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         val tilt = owner.viewModel.mode.value
         tilt?.toInt()

@@ -15,8 +15,6 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar
 import app.calibration.CalibrationFragment
 import app.device.ui.ManageFloatyDialog
 import app.devices.AddBrewSheet
-import app.sync.Notifier
-import app.text.TextFormat
 import org.json.JSONObject
 
 /** Callback whose behaviour is chosen by [kind]; [target] is the object it works on. */
@@ -43,7 +41,7 @@ class ConnectionStateHandler : Function1<Any?, Any?> {
                 @Suppress("UNCHECKED_CAST")
                 val payloads = p1 as ArrayList<Any?>?
                 target as CalibrationFragment
-                val adapter = target.mAdapterRecycler
+                val adapter = target.adapter
                 // A null list throws here; an empty list is allowed.
                 val hasDevices = payloads!!.isNotEmpty()
                 val buildResult = payloads
@@ -115,7 +113,7 @@ class ConnectionStateHandler : Function1<Any?, Any?> {
             5 -> {
                 val state = p1 as Int?
                 target as AddBrewSheet
-                val layout = target.mConstraintFinal
+                val layout = target.constraintLayout
                 if (layout != null) {
                     val progressFinal = layout.findViewById<ProgressBar>(R.id.progress_final)
                     val finalScreenText = layout.findViewById<TextView>(R.id.text_final_screen)
@@ -222,23 +220,7 @@ class ConnectionStateHandler : Function1<Any?, Any?> {
     }
 
     fun onError(e: Throwable?) {
-        when (kind) {
-            0 -> {
-                (target as ConnectionSession).apply {
-                    // A null error leaves the state unchanged, but the session entry is still
-                    // removed.
-                    if (e != null) state.value = Failed(e)
-                    // Removal happens under the shared lock so concurrent changes to the session
-                    // map don't interleave. Entries are keyed by the session file's absolute path.
-                    synchronized(ConnectionSession.lock) {
-                        ConnectionSession.sessions.remove(sessionFile().absolutePath)
-                    }
-                }
-            }
-            11 -> {
-                (target as Notifier).notifyDone()
-            }
-            else -> TextFormat.fail(target)
-        }
+        // Kinds 0 and 11 and the others that end here belonged to library callbacks that no app
+        // code builds; the app uses kinds 1 to 7.
     }
 }

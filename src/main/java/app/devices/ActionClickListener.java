@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                ScanViewModel viewModel1 = fragment.viewModel;
                if (viewModel1 != null) {
                    Integer page3 = (Integer) viewModel1.pageIndex.d();
-                   // Page 4 is the last page. There Next calls fragment.g() and never increments
+                   // Page 4 is the last page. There Next calls fragment.dismiss() and never increments
                    // the page.
                    if (page3 == null || page3.intValue() != 4) {
                        ScanViewModel viewModel2 = fragment.viewModel;
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                        ba.i_2.M0("viewModel");
                        throw null;
                    }
-                   fragment.g();
+                   fragment.dismiss();
                    return;
                }
                ba.i_2.M0("viewModel");

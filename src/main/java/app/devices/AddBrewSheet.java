@@ -18,15 +18,17 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.coroutines.ConnectionStateHandler;
 import app.midatia.FunctionObserver;
 import app.dialog.DispatchReceiver;
-import app.dialog.ViewModelProviderHelper;
 import app.task.ComponentFactory;
 import calibration.CalibrationBinder;
 
 import com.raldalia.hydro.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.Objects;
@@ -36,7 +38,7 @@ import java.util.Timer;
  * Bottom sheet for adding a brew: scans for Bluetooth devices, steps through pages, and hands the
  * chosen settings to the target fragment when it is dismissed.
  */
-public final class AddBrewSheet extends p4.g_2 {
+public final class AddBrewSheet extends BottomSheetDialogFragment {
     /**
      * Posted 10 s after each scan starts and removed in onPause, so it cannot run after the sheet
      * pauses.
@@ -52,10 +54,10 @@ public final class AddBrewSheet extends p4.g_2 {
 
     @NonNull
     @Override
-    public Dialog j(Bundle savedInstanceState) {
-        p4.f_2 dialog = (p4.f_2) super.j(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
-        dialog.setOnShowListener(new LoadCommentsCoroutine());
+        dialog.setOnShowListener(new BottomSheetShowListener());
         return dialog;
     }
 
@@ -119,7 +121,8 @@ public final class AddBrewSheet extends p4.g_2 {
         } else {
             if (i != null && i == 1) {
                 Intent intent = new Intent();
-                intent.putExtra("name", (String) viewModel.recipeName.l);
+                // The name the device now has and was saved under (SaveDeviceJob), with its new id.
+                intent.putExtra("name", "Floaty-" + viewModel.floatyId.l);
                 intent.putExtra("ssid", (String) viewModel.ssid.l);
                 intent.putExtra("mac", (String) viewModel.macAddress.d());
                 intent.putExtra("sleepTime", viewModel.sleepTime);
@@ -195,14 +198,15 @@ public final class AddBrewSheet extends p4.g_2 {
         transparentColor = y.g_2.b(view.getContext(), R.color.transparent);
         // viewModel is first assigned here, so onResume, onPause and onDismiss depend on the view
         // having been created.
-        viewModel = (ScanViewModel) new ViewModelProviderHelper(this, new ComponentFactory(view.getContext(), 0)).get(ScanViewModel.class);
+        viewModel = (ScanViewModel) new ViewModelProvider(this, new ComponentFactory(view.getContext(), 0)).get(ScanViewModel.class);
 
-        androidx.viewpager.widget.l_2 pager = view.findViewById(R.id.viewpager_bottomsheet_add_brew);
+        androidx.viewpager.widget.ViewPager pager = view.findViewById(R.id.viewpager_bottomsheet_add_brew);
         pager.setAdapter(new SheetPagerAdapter(this));
 
 
         // Observers are tied to the view lifecycle and stop when the view is destroyed.
         viewModel.pageIndex.e(getViewLifecycleOwner(), new FunctionObserver(7, new CalibrationBinder(pager, 6, this)));
+        viewModel.selectedIndex.e(getViewLifecycleOwner(), new FunctionObserver(7, new ConnectionStateHandler(5, this)));
 
         MaterialButton prevButton = view.findViewById(R.id.button_prev_add_brew);
         viewModel.nextEnabled.e(getViewLifecycleOwner(), new FunctionObserver(7, new ConnectionStateHandler(6, prevButton)));

@@ -48,10 +48,10 @@ public final class AddRecipeAdapter extends s0_2 {
         viewHolder.nameText.setText(data.name);
 
         PorterDuffColorFilter colorFilter;
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         // Disabled drafts get a grey icon and the rest get the primary colour. SRC_ATOP recolours
         // only the icon's opaque pixels.
-        if(data.disabled){
+        if(data.active){
             colorFilter = new PorterDuffColorFilter(y.g_2.b(itemView.getContext(), R.color.grey_toolbar), PorterDuff.Mode.SRC_ATOP);
         }
         else {

@@ -14,11 +14,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldalia.hydro.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.jobs.c1_2;
-import app.jobs.u0_2;
+import brew.BrewDraft;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import java.util.ArrayList;
 
@@ -26,26 +31,25 @@ import java.util.ArrayList;
  * Bottom sheet for adding a recipe: binds its views, restores the webhook switch and starts
  * loading the device list.
  */
-public final class AddRecipeSheet extends p4.g_2 {
+public final class AddRecipeSheet extends BottomSheetDialogFragment {
     public static final int DEFAULT_FLAG = 0;
-    public DeviceAdapter adapter;
-    public final pa.d_2 scope;
+    public AddBrewListener adapter;
+    public final CoroutineScope scope;
     public int selectedIndex;
     public TextView selectHydroText;
     public TextView statusText;
     public SwitchMaterial webHookSwitch;
     public RecyclerView recyclerView;
-    public ArrayList recipeList;
+    public ArrayList<BrewDraft> recipeList;
     public AddRecipeAdapter listener;
-    public TextInputLayout nameInput;
+    public TextInputLayout textInputNameRecipe;
     /**
      * job and scope are created once per sheet instance, not each time the view is created.
      */
-    public final u0_2 job = z9.a_2.b();
+    public final CompletableJob job = z9.a_2.b();
 
     public AddRecipeSheet() {
-        qa.d_2 dispatcher = ka.d0_2.a;
-        c1_2 mainDispatcher = pa.o_2.a;
+        MainCoroutineDispatcher mainDispatcher = pa.o_2.a;
         // The scope is built from the main dispatcher together with this sheet's job.
         this.scope = z9.a_2.a(ba.i_2.s0(mainDispatcher, this.job));
         // -1 means no device has been selected yet.
@@ -53,13 +57,13 @@ public final class AddRecipeSheet extends p4.g_2 {
     }
 
     @Override
-    public final int i() {
+    public final int getTheme() {
         return R.style.CustomBottomSheetDialog;
     }
 
     @Override
-    public final Dialog j(Bundle bundle) {
-        return new p4.f_2(requireContext(), R.style.CustomBottomSheetDialog);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        return new BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialog);
     }
 
     @Override
@@ -84,7 +88,7 @@ public final class AddRecipeSheet extends p4.g_2 {
         ba.i_2.v("getSharedPreferences(...)", sharedPreferences);
         View findViewById = view.findViewById(R.id.textinput_name_recipe);
         ba.i_2.v("findViewById(...)", findViewById);
-        this.nameInput = (TextInputLayout) findViewById;
+        this.textInputNameRecipe = (TextInputLayout) findViewById;
         View findViewById2 = view.findViewById(R.id.switch_enable_webhook);
         ba.i_2.v("findViewById(...)", findViewById2);
         this.webHookSwitch = (SwitchMaterial) findViewById2;
@@ -108,16 +112,13 @@ public final class AddRecipeSheet extends p4.g_2 {
         // own size, so it can skip a full relayout.
         this.recyclerView.setHasFixedSize(true);
         getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.o0();
-        linearLayoutManager.Z0(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         RecyclerView recyclerView2 = this.recyclerView;
         // The device loader is started only after the layout manager has been attached; a null
         // recyclerView throws instead.
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager(linearLayoutManager);
-            DeviceListLoader2 loader = new DeviceListLoader2(this, null);
-            ba.i_2.b0(this.scope, null, loader, 3);
+            ba.i_2.b0(this.scope, null, (s, c) -> DeviceListLoader2Kt.filterDevices(this, (Continuation) c), 3);
             ((Button) view.findViewById(R.id.button_add_recipe)).setOnClickListener(new SheetClickListener(0, this));
             return;
         }

@@ -42,13 +42,13 @@ public final class BrewDeviceListLoader extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((BrewDeviceListLoader) a((ka.u_2) obj, (s9.d_2) obj2)).o(p9.i_2.a);
+        return ((BrewDeviceListLoader) a(obj, (s9.d_2) obj2)).o(p9.i_2.a);
     }
 
     @Override
     public final Object o(Object obj) {
         try {
-            t9.a_2 coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
+            Object coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
             ba.i_2.L0(obj);
 
             final ArrayList midaTia = new ArrayList();
@@ -72,25 +72,26 @@ public final class BrewDeviceListLoader extends u9.h_2 implements aa.p_2 {
 
                     // brewDate is in seconds. Multiplying by a long avoids int overflow, e.g.
                     // 86400 becomes 86400000 ms.
-                    Date date = new Date(brewDay.brewDate * 1000L);
+                    Date date = new Date(brewDay.brewReferenceTime * 1000L);
 
                     String format = dateFormat.format(date);
                     ba.i_2.v("format(...)", format);
-                    brewDataFromDb.date = format;
-                    brewDataFromDb.name = brewDay.name;
-                    String deviceMAC = brewDay.deviceMac;
+                    brewDataFromDb.dateStart = format;
+                    brewDataFromDb.id = brewDay.brewId;
+                    brewDataFromDb.title = brewDay.brewTitle;
+                    String deviceMAC = brewDay.brewMac;
                     ba.i_2.w("<set-?>", deviceMAC);
-                    brewDataFromDb.deviceMac = deviceMAC;
+                    brewDataFromDb.hydroMac = deviceMAC;
 
                     // Records with empty data keep their gravity and temperature unset.
-                    boolean status = brewDay.data.length() > 0;
+                    boolean status = brewDay.brewNewData.length() > 0;
                     if (status) {
 
-                        String data = brewDay.data;
+                        String data = brewDay.brewNewData;
                         ba.i_2.w("<set-?>", data);
 
                         brewDataFromDb.data = data;
-                        JSONObject jsonObject = new JSONObject(brewDay.data);
+                        JSONObject jsonObject = new JSONObject(brewDay.brewNewData);
                         jsonObject.getLong("timeMillis");
                         double gravity = jsonObject.getDouble("gravity");
                         double temp = jsonObject.getDouble("temperature");
@@ -104,7 +105,7 @@ public final class BrewDeviceListLoader extends u9.h_2 implements aa.p_2 {
                         // The adjustment is a numeric string added as an offset. A non-numeric
                         // string throws NumberFormatException, which is not caught here. E.g.
                         // 20.04 + "1.5" gives 21.54, shown as 21.5.
-                        double theTemper = Double.parseDouble(brewDay.temperatureAdjustment) + temp;
+                        double theTemper = Double.parseDouble(brewDay.brewCalibTemp) + temp;
                         BigDecimal bigDecimal = new BigDecimal(theTemper);
                         // One decimal, halves rounded up: 21.25 gives 21.3.
                         bigDecimal = bigDecimal.setScale(1, RoundingMode.HALF_UP);
@@ -115,16 +116,16 @@ public final class BrewDeviceListLoader extends u9.h_2 implements aa.p_2 {
                         brewDataFromDb.temperature = theTempAdjusted;
                     }
 
-                    // Matches on macAddress, not deviceMac. If several devices match, the last one
-                    // wins. With no match, deviceName stays unset.
+                    // Matches on the brew's MAC. If several devices match, the last one wins. With
+                    // no match, hydroName keeps its default.
                     for (int i = 0; i < i_length; i++) {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         ba.i_2.v("getJSONObject(...)", jsonObject);
-                        if (ba.i_2.c(jsonObject.getString("MAC"), brewDay.macAddress)) {
+                        if (ba.i_2.c(jsonObject.getString("MAC"), brewDay.brewMac)) {
                             String deviceName = jsonObject.getString("name");
                             ba.i_2.v("getString(...)", deviceName);
-                            brewDataFromDb.deviceName = deviceName;
+                            brewDataFromDb.hydroName = deviceName;
                         }
                     }
                     midaTia.add(brewDataFromDb);

@@ -2,6 +2,9 @@ package app.devices;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.calibration.ModeComparator;
 import app.sorting.KeyExtractor;
 import brew.BrewDao;
@@ -33,13 +36,13 @@ public final class DeviceListLoader extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((DeviceListLoader) a((ka.u_2) obj, (s9.d_2) obj2)).o(p9.i_2.a);
+        return ((DeviceListLoader) a(obj, (s9.d_2) obj2)).o(p9.i_2.a);
     }
 
     @Override
     public final Object o(Object obj) {
         try {
-            t9.a_2 coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
+            Object coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
             ba.i_2.L0(obj);
             AddRecipeSheet addRecipeSheet = this.fragment;
             BrewDao brewDao = (BrewDao) BrewDatabase.Companion.getInstance(addRecipeSheet.requireContext()).getBrewDao();
@@ -47,10 +50,10 @@ public final class DeviceListLoader extends u9.h_2 implements aa.p_2 {
             // entry to the list.
             String GET_ALL_ISACTIVE = "SELECT brew_mac FROM brew_data_table WHERE brew_status = 1";
             ArrayList items_;
-            o1.d0_2 acquire = o1.d0_2.g(GET_ALL_ISACTIVE, 0);
-            o1.a0_2 sqlDatabase = brewDao.db;
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(GET_ALL_ISACTIVE, 0);
+            o1.a0_2 sqlDatabase = brewDao.database;
             sqlDatabase.b();
-            Cursor query = ka.v_2.L(sqlDatabase, acquire);
+            Cursor query = DBUtil.query(sqlDatabase, acquire, false, null);
             try {
                 int count = query.getCount();
                 items_ = new ArrayList(count);
@@ -61,7 +64,7 @@ public final class DeviceListLoader extends u9.h_2 implements aa.p_2 {
                 // Closing the cursor and releasing the query sit in finally, so both happen even
                 // if reading a row throws.
                 query.close();
-                acquire.l();
+                acquire.release();
             }
             ArrayList items = new ArrayList();
             String devices = addRecipeSheet.requireContext().getSharedPreferences("PrefHydrometer", 0).getString("devices", "");

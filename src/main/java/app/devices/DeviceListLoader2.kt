@@ -1,14 +1,15 @@
 package app.devices
 
 import android.view.View
+import brew.BrewDraft
 import com.raldalia.hydro.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun AddRecipeSheet.filterDevices() {
     // Loads on IO; the views below are updated back on the caller's dispatcher.
-    recipeList = withContext(Dispatchers.IO) { deviceListLoader() }
-    textviewDevice.visibility = View.GONE
+    recipeList = withContext(Dispatchers.IO) { DeviceListLoader(this@filterDevices, null).o(Unit) as ArrayList<BrewDraft> }
+    selectHydroText.visibility = View.GONE
     // A null or empty list leaves the device label hidden and changes nothing else.
     recipeList?.let { list ->
         if (list.isNotEmpty()) {
@@ -17,18 +18,18 @@ suspend fun AddRecipeSheet.filterDevices() {
                 list.size == 1 -> {
                     selectedIndex = 0
                     if (list[0].active) {
-                        textviewStatut.text = getString(R.string.bottomsheet_tv_statut_hydro_add_recipe_unitaire)
-                        textviewStatut.visibility = View.VISIBLE
+                        statusText.text = getString(R.string.bottomsheet_tv_statut_hydro_add_recipe_unitaire)
+                        statusText.visibility = View.VISIBLE
                     }
                 }
                 // With several devices the adapter shows the picker and also serves as the
                 // selection listener.
                 list.size > 1 -> {
-                    textviewDevice.visibility = View.VISIBLE
+                    selectHydroText.visibility = View.VISIBLE
                     val adapter = AddRecipeAdapter(list)
-                    selectListener = adapter
-                    mRecycler.adapter = adapter
-                    mRecycler.visibility = View.VISIBLE
+                    listener = adapter
+                    recyclerView.adapter = adapter
+                    recyclerView.visibility = View.VISIBLE
                 }
             }
         }

@@ -114,4 +114,21 @@ public final class GattCallbackWithValue extends BluetoothGattCallback {
             Log.w("BluetoothLeService", "onServicesDiscovered received: " + i);
         }
     }
+
+    /** A refused write is reported so the caller can send it again. */
+    @Override
+    public final void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int i) {
+        if (i != 0) {
+            Log.w("BluetoothLeService", "onCharacteristicWrite failed: " + i);
+            service.broadcastAction("com.example.bluetooth.le.ACTION_WRITE_FAILED");
+        }
+    }
+
+    /** The notification setting written by startNotify is stored on the device. */
+    @Override
+    public final void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor bluetoothGattDescriptor, int i) {
+        if (i == 0) {
+            service.broadcastAction("com.example.bluetooth.le.ACTION_GATT_NOTIFY");
+        }
+    }
 }

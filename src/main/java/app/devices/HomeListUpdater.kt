@@ -2,20 +2,21 @@ package app.devices
 
 import android.view.View
 import android.widget.TextView
-import brew.BrewDraft
+import brew.BrewData
+import brew.BrewRecord
 import com.raldalia.hydro.mainActivity.ui.home.HomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HomeFragment.updateHomeList(query: String?, newList: List<BrewDraft>, tvEmpty: TextView) {
+suspend fun HomeFragment.updateHomeList(query: String?, newList: List<BrewData>, tvEmpty: TextView) {
     // Read on the calling thread before the switch to IO.
     val viewModel = homeViewModel
     // A null query throws NullPointerException before filtering.
     val filterQuery = query!!
-    val filteredList = withContext(Dispatchers.IO) { HomeListCoroutine(filterQuery, newList, viewModel) }
+    val filteredList = withContext(Dispatchers.IO) { BrewDeviceListLoader(filterQuery, newList, viewModel, null).o(Unit) as List<BrewRecord> }
 
     tvEmpty.visibility = View.GONE
     mRecyclerView.visibility = View.VISIBLE
 
-    mAdapterRecycler.setItems(filteredList)
+    adapter.setItems(filteredList)
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 suspend fun ScanViewModel.fetchFlowBrew() {
     // The load runs on IO and the caller stays suspended until it ends.
     withContext(Dispatchers.IO) {
-        showBrewCoroutine()
+        SaveDeviceJob(this@fetchFlowBrew, null).o(Unit)
     }
 }

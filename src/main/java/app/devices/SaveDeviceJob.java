@@ -79,7 +79,7 @@ public final class SaveDeviceJob extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((SaveDeviceJob) a((ka.u_2) obj, (s9.d_2) obj2)).o(p9.i_2.a);
+        return ((SaveDeviceJob) a(obj, (s9.d_2) obj2)).o(p9.i_2.a);
     }
 
     // Rethrows a checked exception unchanged, without wrapping it

@@ -9,25 +9,26 @@ import androidx.lifecycle.r0_2;
 import com.raldalia.hydro.mainActivity.ui.home.BluetoothLeService;
 
 import app.dialog.DispatchReceiver;
-import app.service.BleServiceConnection;
+import connection.ServiceConnectionImpl;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.jobs.c1_2;
-import app.jobs.u0_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * State shared by the add-brew sheet and its pages: scan and connection flags, the chosen device's
  * settings, and pager navigation.
  */
-public final class ScanViewModel extends r0_2 implements androidx.databinding.g_2 {
+public final class ScanViewModel extends r0_2 implements androidx.databinding.Observable {
     /**
      * Held weakly so the view model does not keep the context alive. Callers must handle a cleared
      * reference.
      */
     public final WeakReference contextRef;
-    public final pa.d_2 scope;
+    public final CoroutineScope scope;
     public BluetoothLeService bleService;
     public double version;
     public final androidx.lifecycle.a0_2 macAddress;
@@ -45,8 +46,8 @@ public final class ScanViewModel extends r0_2 implements androidx.databinding.g_
     public boolean autoReconnect;
     public final androidx.lifecycle.a0_2 selectedIndex;
     public final BluetoothAdapter bluetoothAdapter;
-    public final p9.g_2 dataBindingRegistry;
-    public final BleServiceConnection serviceConnection;
+    public final androidx.databinding.PropertyChangeRegistry dataBindingRegistry;
+    public final ServiceConnectionImpl serviceConnection;
     public boolean receiverRegistered;
     public final DispatchReceiver scanReceiver;
     public boolean serviceBound;
@@ -58,8 +59,8 @@ public final class ScanViewModel extends r0_2 implements androidx.databinding.g_
         super();
 
         contextRef = new WeakReference<>(mContext);
-        u0_2 job = z9.a_2.b();
-        c1_2 mainDispatcher = pa.o_2.a;
+        CompletableJob job = z9.a_2.b();
+        MainCoroutineDispatcher mainDispatcher = pa.o_2.a;
         scope = z9.a_2.a(ba.i_2.s0(mainDispatcher, job));
 
 
@@ -106,9 +107,9 @@ public final class ScanViewModel extends r0_2 implements androidx.databinding.g_
         prevEnabled.j(Boolean.FALSE);
         pageIndex.j(0);
         selectedIndex.j(-1);
-        serviceConnection = new BleServiceConnection(2, this);
+        serviceConnection = new ServiceConnectionImpl(2, this);
         scanReceiver = new DispatchReceiver(2, this);
-        dataBindingRegistry = new p9.g_2(t2.b_2.n);
+        dataBindingRegistry = new androidx.databinding.PropertyChangeRegistry();
     }
 
 
@@ -116,13 +117,13 @@ public final class ScanViewModel extends r0_2 implements androidx.databinding.g_
      * Property-change callbacks are added to and removed from the registry's shared callback list.
      */
     @Override
-    public final void a(androidx.databinding.n_2 callback) {
-        ((androidx.databinding.j_2) dataBindingRegistry.a()).b(callback);
+    public final void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        dataBindingRegistry.add(callback);
     }
 
     @Override
-    public final void b(androidx.databinding.n_2 callback) {
-        ((androidx.databinding.j_2) dataBindingRegistry.a()).g(callback);
+    public final void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        dataBindingRegistry.remove(callback);
     }
 
     @Override
@@ -138,7 +139,7 @@ public final class ScanViewModel extends r0_2 implements androidx.databinding.g_
      * For example, page 2 gives true.
      */
     public final void updateNextEnabled() {
-        androidx.lifecycle.z_2 page = pageIndex;
+        androidx.lifecycle.a0_2 page = pageIndex;
         boolean enabled;
         Integer num = (Integer) page.d();
         if (num != null && num.intValue() == 0) {

@@ -6,5 +6,5 @@ suspend fun HomeViewModel.loadScheduledRequest(brew: BrewRecord) {
     val dao = database
     // Loads the stored entry by id so that exact row is deleted.
     val hydro = dao.getBrew(brew.id)
-    dao.delete(hydro)
+    dao.delete(hydro!!)
 }

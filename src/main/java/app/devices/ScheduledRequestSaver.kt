@@ -3,8 +3,8 @@ package app.devices
 import brew.BrewRecord
 
 suspend fun HomeViewModel.saveScheduledRequest(brew: BrewRecord) {
-    val hydro = database.getBrew(brew.id)
+    val hydro = database.getBrew(brew.id)!!
     // The row is kept and only flagged inactive, not removed.
-    hydro.active = false
+    hydro.brewStatus = false
     database.update(hydro)
 }

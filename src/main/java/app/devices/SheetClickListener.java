@@ -18,6 +18,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * One click listener for several screens. action selects the branch, and target must have the type
  * that branch casts to, or a ClassCastException is thrown.
@@ -61,14 +63,14 @@ public final class SheetClickListener implements View.OnClickListener {
                         // With a single recipe, selectedIndex is used as already set. Only with
                         // more than one recipe is the recycler's selection read.
                         if (recipe.size() > 1) {
-                            AddRecipeAdapter addRecipeAdapter = it.mAdapterRecycler;
+                            AddRecipeAdapter addRecipeAdapter = it.listener;
                             it.selectedIndex = addRecipeAdapter.selectedPosition;
                         }
                         BrewDraft selected = (BrewDraft) Objects.requireNonNull(it.recipeList).get(it.selectedIndex);
                         // A selected entry with version 0.0 is rejected with a toast and no brew
                         // is created.
                         if (selected.version != 0.0) {
-                            CompoundButton webHookSwitch = it.switchWebHook;
+                            CompoundButton webHookSwitch = it.webHookSwitch;
                             AddBrewListener listener;
                             BrewDraft draft;
                             String name;
@@ -82,7 +84,7 @@ public final class SheetClickListener implements View.OnClickListener {
                             } else {
                                 // With the web-hook switch on, an empty web hook blocks creation.
                                 // With it off, the brew gets "" whatever the recipe holds.
-                                if (((BrewDraft) Objects.requireNonNull(it.recipeList).get(it.selectedIndex)).webHook.length() == 0) {
+                                if (((BrewDraft) Objects.requireNonNull(it.recipeList).get(it.selectedIndex)).webhook.length() == 0) {
                                     Toast.makeText(it.getContext(), it.getString(R.string.bottomsheet_webhook_recipe_empty), Toast.LENGTH_LONG).show();
                                     return;
                                 }
@@ -90,7 +92,7 @@ public final class SheetClickListener implements View.OnClickListener {
                                 draft = (BrewDraft) Objects.requireNonNull(it.recipeList).get(it.selectedIndex);
                                 EditText nameEditText = Objects.requireNonNull(it.textInputNameRecipe.getEditText());
                                 name = nameEditText.getText().toString();
-                                webHook = ((BrewDraft) Objects.requireNonNull(it.recipeList).get(it.selectedIndex)).webHook;
+                                webHook = ((BrewDraft) Objects.requireNonNull(it.recipeList).get(it.selectedIndex)).webhook;
                             }
 
                             // The adapter must be a HomeFragment, because its view model launches
@@ -100,20 +102,19 @@ public final class SheetClickListener implements View.OnClickListener {
                             // The constructor values are placeholders. Every field used by the
                             // brew is overwritten below.
                             BrewData brew = new BrewData(0L, "", 0L, "", "", "", "", "", 2, false, "", false, 0L, true, -1);
-                            brew.name = name;
-                            brew.floatyName = draft.floatyName;
-                            brew.active = true;
-                            brew.mac = draft.mac;
-                            brew.webHook = webHook;
+                            brew.brewTitle = name;
+                            brew.brewCalib = draft.calib;
+                            brew.brewStatus = true;
+                            brew.brewMac = draft.mac;
+                            brew.brewWebhook = webHook;
                             // Stored as text, for example 15 becomes "15".
-                            brew.sleepTime = String.valueOf(draft.sleepTime);
-                            brew.ended = false;
-                            brew.support = draft.support;
+                            brew.brewCalibTemp = String.valueOf(draft.offsetTemp);
+                            brew.firebaseFcmSuscribe = false;
+                            brew.brewCalibSupport = draft.support;
                             // Start time is in whole seconds, for example 90500 ms becomes 90.
-                            brew.startTime = System.currentTimeMillis() / 1000;
-                            AddBrewJob job = new AddBrewJob(homeViewModel, brew, draft, null);
-                            ba.i_2.b0(homeViewModel.scope, null, job, 3);
-                            it.g();
+                            brew.brewReferenceTime = System.currentTimeMillis() / 1000;
+                            ba.i_2.b0(homeViewModel.scope, null, (s, c) -> TopicSubscriberKt.registerTopic(homeViewModel, brew, draft, (Continuation) c), 3);
+                            it.dismiss();
                             return;
                         }
                         context = it.getContext();
@@ -129,52 +130,7 @@ public final class SheetClickListener implements View.OnClickListener {
                     // Passing the HomeFragment lets case 0 reach its view model when the brew is
                     // confirmed.
                     addRecipe.adapter = it;
-                    addRecipe.m(it.getChildFragmentManager(), "add_to_album");
-                    return;
-                }
-            case 2: {
-                    h5.d_2 it = (h5.d_2) target;
-                    EditText editText = it.e;
-                    if (editText != null) {
-                        Editable text = editText.getText();
-                        if (text != null) {
-                            text.clear();
-                        }
-                        it.q();
-                    }
-                    return;
-                }
-            case 3: {
-                ((h5.h_2) target).u();
-                return;
-            }
-            default: {
-                    h5.r_2 it = (h5.r_2) target;
-                    EditText textView = it.f;
-                    if (textView != null) {
-                        int selectionEnd = textView.getSelectionEnd();
-                        // True while text is masked. In that case masking is removed; otherwise it
-                        // is applied.
-                        boolean isPasswordVisible = it.f != null && it.f.getTransformationMethod() instanceof PasswordTransformationMethod;
-                        EditText toggled;
-                        PasswordTransformationMethod transformationMethod;
-                        if (isPasswordVisible) {
-                            transformationMethod = null;
-                            toggled = it.f;
-                        } else {
-                            transformationMethod = PasswordTransformationMethod.getInstance();
-                            toggled = it.f;
-                        }
-
-                        toggled.setTransformationMethod(transformationMethod);
-                        // The saved cursor end is restored because changing the transformation
-                        // method can move it. A negative value means no selection to restore.
-                        if (selectionEnd >= 0) {
-                            it.f.setSelection(selectionEnd);
-                        }
-
-                        it.q();
-                    }
+                    addRecipe.show(it.getChildFragmentManager(), "add_to_album");
                     return;
                 }
         }

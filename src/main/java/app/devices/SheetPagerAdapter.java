@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.binding.AbstractHydroDetailBinding;
-import binding.HydroDetailBindingImpl;
+import app.binding.AddBrewBinding;
 
 import com.raldalia.hydro.R;
 
@@ -35,7 +35,7 @@ public final class SheetPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup collection, int position) {
         ba.i_2.w("collection", collection);
         LayoutInflater from = LayoutInflater.from(this.fragment.getContext());
-        androidx.databinding.o_2 inflated = androidx.databinding.e_2.b(from, R.layout.bottomsheet_add_viewpager_adapter, collection);
+        androidx.databinding.o_2 inflated = androidx.databinding.DataBindingUtil.inflate(from, R.layout.bottomsheet_add_viewpager_adapter, collection, false);
         ba.i_2.v("inflate(...)", inflated);
         AbstractHydroDetailBinding abstractHydroDetailBinding = (AbstractHydroDetailBinding) inflated;
         // Every call inflates a fresh binding and overwrites the field. All later reads in this
@@ -43,13 +43,13 @@ public final class SheetPagerAdapter extends PagerAdapter {
         this.binding = abstractHydroDetailBinding;
         ScanViewModel viewModel = this.fragment.viewModel;
         if (viewModel != null) {
-            HydroDetailBindingImpl bindingImpl = (HydroDetailBindingImpl) abstractHydroDetailBinding;
+            AddBrewBinding bindingImpl = (AddBrewBinding) abstractHydroDetailBinding;
             bindingImpl.l(9, viewModel);
             // The view model is stored on the binding, and dirty bit 512 is raised so the next
             // binding pass picks it up. The bit is set while holding the binding's own monitor.
             bindingImpl.viewModel = viewModel;
             synchronized (bindingImpl) {
-                bindingImpl.dirtyFlags |= 512;
+                bindingImpl.mDirtyFlags |= 512;
             }
             bindingImpl.c(3);
             bindingImpl.j();

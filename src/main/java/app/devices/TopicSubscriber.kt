@@ -1,5 +1,6 @@
 package app.devices
 
+import app.bellevio.ui.FirebaseSubscribeListener
 import brew.BrewData
 import brew.BrewDraft
 import com.google.firebase.messaging.FirebaseMessaging
@@ -10,5 +11,5 @@ suspend fun HomeViewModel.registerTopic(brewData: BrewData, hydro: BrewDraft) {
     val topic = hydro.mac.replace(":", "-")
     // Reports the inserted row id when subscribing finishes, whether it succeeded or failed.
     FirebaseMessaging.getInstance().subscribeToTopic(topic)
-        .addOnCompleteListener { onTopicSubscribed(id) }
+        .addOnCompleteListener(FirebaseSubscribeListener(this, id, 1))
 }

@@ -7,20 +7,19 @@ import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.AbsListView
-import androidx.appcompat.app.AlertController
 import com.raldalia.hydro.R
 import com.raldalia.hydro.database.BrewDatabase_Impl
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.Serializable
 import java.util.Collections
 import java.util.TreeMap
-import room.ValidationResult
-import schema.ColumnInfo
+import androidx.room.RoomOpenHelper.ValidationResult
+import androidx.room.util.TableInfo.Column as ColumnInfo
 import schema.ForeignKeyColumn
-import schema.ForeignKeySchema
-import schema.IndexSchema
-import schema.TableSchema
-import sqlite.SqlConnection
+import androidx.room.util.TableInfo.ForeignKey as ForeignKeySchema
+import androidx.room.util.TableInfo.Index as IndexSchema
+import androidx.room.util.TableInfo as TableSchema
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlConnection
 
 /**
  * Which constructor was used decides what params holds. Each member casts params to the type it
@@ -133,23 +132,6 @@ class DialogBuilder : ViewAction {
         val negativeButtonText = db.negativeButtonText
         if (negativeButtonText != null) {
             controller.setButton(DialogInterface.BUTTON_NEGATIVE, negativeButtonText, db.negativeButtonListener)
-        }
-        // The list view is built only when an adapter was supplied.
-        if (db.adapter != null) {
-            val listView = db.inflater.inflate(controller.listLayout, null) as AlertController.RecycleListView
-            val itemLayout = if (db.isSingleChoice) controller.singleChoiceItemLayout else controller.listItemLayout
-            val adapter = db.adapter
-            controller.adapter = adapter ?: ChoiceListAdapter(db.context, itemLayout)
-            controller.checkedItem = db.checkedItem
-            // Item clicks are wired only when a listener was set. The click handler gets the
-            // argument holder and the controller.
-            if (db.itemClickListener != null) {
-                listView.setOnItemClickListener(ItemClickListener(db, 0, controller))
-            }
-            if (db.isSingleChoice) {
-                listView.choiceMode = AbsListView.CHOICE_MODE_SINGLE
-            }
-            controller.listView = listView
         }
         // Every dialog from this builder can be cancelled by back or by an outside touch.
         // Cancellation goes to the stored listener, and any dismiss listener is cleared.
@@ -325,7 +307,7 @@ class DialogBuilder : ViewAction {
             _columnsBrewData.put("quality_rating", ColumnInfo("quality_rating", "INTEGER", true, 0, "-1", 1))
             val _foreignKeysBrewData = HashSet<ForeignKeySchema>(0)
             val _indicesBrewData = HashSet<IndexSchema>(0)
-            val _infoBrewData = TableSchema(_columnsBrewData, _foreignKeysBrewData, _indicesBrewData)
+            val _infoBrewData = TableSchema("brew_data_table", _columnsBrewData, _foreignKeysBrewData, _indicesBrewData)
 
             // Columns as they exist in the database
             val existingColumns: Map<String, ColumnInfo> =
@@ -459,7 +441,7 @@ class DialogBuilder : ViewAction {
                     }
                 }
 
-            val _existingBrewData = TableSchema(existingColumns, existingForeignKeys, existingIndices)
+            val _existingBrewData = TableSchema("brew_data_table", existingColumns, existingForeignKeys, existingIndices)
             // On a mismatch the message names the table and entity and prints both schemas side by
             // side.
             if (!_infoBrewData.equals(_existingBrewData)) {

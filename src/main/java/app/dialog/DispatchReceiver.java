@@ -11,10 +11,10 @@ import android.util.Log;
 
 import app.device.ui.BluetoothViewModel;
 import app.device.ui.ManageFloatyDialog;
-import app.device.ui.TemperatureSyncer;
+import app.device.ui.TemperatureSyncerKt;
 import app.devices.AddBrewSheet;
 import app.devices.DiscoveryCallback;
-import app.devices.HomeRefresher;
+import app.devices.HomeRefresherKt;
 import app.devices.ScanViewModel;
 
 import com.raldalia.hydro.mainActivity.ui.home.BluetoothLeService;
@@ -208,7 +208,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                         intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED");
                                         intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
                                         intentFilter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
-                                        ReceiverCompat.registerReceiver((Context) registerContext, viewModel6.scanReceiver, intentFilter);
+                                        ((Context) registerContext).registerReceiver(viewModel6.scanReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                                     } else {
                                         Object registerContext2 = contextRef.get();
                                         ba.i_2.s(registerContext2);
@@ -327,22 +327,21 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                         // HomeRefresher is launched on the view model's scope
                                         // before the messaging task is started. The two run
                                         // independently.
-                                        ba.i_2.b0(scanViewModel2.scope, null, new HomeRefresher(scanViewModel2, null), 3);
-                                        e4.f_2 lock = FirebaseMessaging.l;
+                                        ba.i_2.b0(scanViewModel2.scope, null, (scope, completion) -> HomeRefresherKt.fetchFlowBrew(scanViewModel2, (kotlin.coroutines.Continuation) completion), 3);
                                         FirebaseMessaging instance;
                                         // getInstance is called while holding the
                                         // FirebaseMessaging class lock.
                                         synchronized (FirebaseMessaging.class) {
-                                            instance = FirebaseMessaging.getInstance(o5.g_2.c());
+                                            instance = FirebaseMessaging.getInstance();
                                         }
                                         instance.getClass();
-                                        DiscoveryCallback discoveryCallback = new DiscoveryCallback(17, topic);
-                                        i4.p_2 task = instance.h.m(discoveryCallback);
+                                        DiscoveryCallback discoveryCallback;
+                                        com.google.android.gms.tasks.Task task = instance.subscribeToTopic(topic);
                                         ScanViewModel scanViewModel3 = (ScanViewModel) this.target;
                                         discoveryCallback = new DiscoveryCallback(0, scanViewModel3);
                                         // The listener holds the ScanViewModel, so that view model
                                         // is reached again when the task completes.
-                                        task.k(discoveryCallback);
+                                        task.addOnCompleteListener(discoveryCallback);
                                         return;
                                     }
                                     return;
@@ -412,7 +411,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                         intentFilter3.addAction("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED");
                                         intentFilter3.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
                                         intentFilter3.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
-                                        ReceiverCompat.registerReceiver((Context) registerContext3, bluetoothViewModel4.receiver, intentFilter3);
+                                        ((Context) registerContext3).registerReceiver(bluetoothViewModel4.receiver, intentFilter3, Context.RECEIVER_NOT_EXPORTED);
                                     } else {
                                         Object registerContext4 = contextRef2.get();
                                         ba.i_2.s(registerContext4);
@@ -468,7 +467,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                     String ssid = json2.getString("SSID");
                                     ba.i_2.v("getString(...)", ssid);
                                     ssidViewModel.getClass();
-                                    ssidViewModel.ssid = ssid;
+                                    ssidViewModel.message = ssid;
                                     ((BluetoothViewModel) this.target).angle = json2.getDouble("V");
                                     BluetoothViewModel bluetoothViewModel5 = (BluetoothViewModel) this.target;
                                     bluetoothViewModel5.versionText.d("v : " + ((BluetoothViewModel) this.target).angle);
@@ -477,7 +476,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                     bluetoothLeService6.f();
                                     BluetoothViewModel bluetoothViewModel6 = (BluetoothViewModel) this.target;
                                     if (bluetoothViewModel6.angle != bluetoothViewModel6.lastValue) {
-                                        ba.i_2.b0(bluetoothViewModel6.scope, null, new TemperatureSyncer(bluetoothViewModel6, null), 3);
+                                        ba.i_2.b0(bluetoothViewModel6.scope, null, (scope, completion) -> TemperatureSyncerKt.temperatureSyncer(bluetoothViewModel6, (kotlin.coroutines.Continuation) completion), 3);
                                         return;
                                     }
                                     return;
@@ -628,7 +627,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                         }
                         y6.w_2 syncReceiverOwner2 = (y6.w_2) this.target;
                         syncReceiverOwner2.m.getClass();
-                        FirebaseMessaging.b(syncReceiverOwner2, 0L);
+                        syncReceiverOwner2.m.b(syncReceiverOwner2, 0L);
                         ((y6.w_2) this.target).m.b.unregisterReceiver(this);
                         // Clear target only after unregistering, because the unregister call still
                         // needs target to reach the context.

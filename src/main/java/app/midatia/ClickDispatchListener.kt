@@ -25,7 +25,7 @@ import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import messagebar.MessageBar
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Click listener shared by several screens: [kind] selects the action, and
@@ -69,7 +69,7 @@ internal class ClickDispatchListener(
                             // An existing file of the same name is never replaced. The user gets a
                             // message instead.
                             if (OBFCsv.exists()) {
-                                MessageBar.make(activity.binding.root, R.string.export_error_name).show()
+                                Snackbar.make(activity.binding.root, R.string.export_error_name, Snackbar.LENGTH_LONG).show()
                             } else if (OBFCsv.createNewFile()) {
                                 // The choice depends on whether the folder existed before this
                                 // click. If it did, exportCsvOverwrite runs; if it was just
@@ -136,7 +136,7 @@ internal class ClickDispatchListener(
                 // Clicks are ignored while holder.d() is -1.
                 if (holder.d() != -1) {
                     // A locked brew only shows a toast, and the selection stays as it was.
-                    if (brew.isLocked) {
+                    if (brew.active) {
                         Toast.makeText(
                             view.context,
                             R.string.bottomsheet_tv_statut_hydro_add_recipe,
@@ -145,9 +145,9 @@ internal class ClickDispatchListener(
                     } else {
                         // The old selection is refreshed before the change and the new one after
                         // it, so both rows redraw.
-                        adapter.refreshItem(adapter.selectedPosition)
+                        adapter.notifyItemChanged(adapter.selectedPosition)
                         adapter.selectedPosition = holder.d()
-                        adapter.refreshItem(adapter.selectedPosition)
+                        adapter.notifyItemChanged(adapter.selectedPosition)
                     }
                 }
             }
@@ -181,8 +181,8 @@ internal class ClickDispatchListener(
                 val sharedPreferences = first as SharedPreferences
                 val tv = second as TextView
                 val fragment = third as SettingsFragment
-                // A missing key counts as true, so the first tap turns the check off.
-                if (sharedPreferences.getBoolean("iswebhookcheck", true)) {
+                // A missing key counts as false, as in the settings screen, so the first tap turns the check on.
+                if (sharedPreferences.getBoolean("iswebhookcheck", false)) {
                     sharedPreferences.edit().putBoolean("iswebhookcheck", false).apply()
                     tv.text = fragment.getString(R.string.settings_webhook_never)
                 } else {

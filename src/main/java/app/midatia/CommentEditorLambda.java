@@ -30,9 +30,9 @@ public final class CommentEditorLambda extends Lambda implements Function2 {
     public final Object captured;
 
     public CommentEditorLambda(int caseId, Object captured) {
+        super(2);
         this.caseId = caseId;
         this.captured = captured;
-        super(2);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class CommentEditorLambda extends Lambda implements Function2 {
                 CoroutineContext.Element collectElement = ((SafeCollector) this.captured).collectContext.get(key);
                 // Elements under this key are treated as jobs. A job must trace back to the
                 // collecting coroutine's job before it counts.
-                if (key == q3.l_2.p_3) {
+                if (key == Job.Key) {
                     Job collectJob = (Job) collectElement;
                     Job job = (Job) element;
                     Job parent = null;
@@ -81,7 +81,7 @@ public final class CommentEditorLambda extends Lambda implements Function2 {
                         }
 
                         JobSupport support = (JobSupport) job;
-                        ChildHandle handle = (ChildHandle) JobSupport.l.get(support);
+                        ChildHandle handle = support.getParentHandle$kotlinx_coroutines_core();
                         if (handle != null) {
                             job = handle.getParent();
                             continue;

@@ -6,7 +6,8 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import messagebar.MessageBar
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CoroutineScope
 
 /** Export into a file created along with its folder: ExportCsvJob on Dispatchers.IO, then the result message. */
 internal suspend fun exportCsvNewFile(
@@ -17,6 +18,6 @@ internal suspend fun exportCsvNewFile(
     val viewModel = activity.viewModel
     // Stores ExportCsvJob's result in the caller's flag. The message is chosen from it after the
     // IO work finishes.
-    flag.element = withContext(Dispatchers.IO) { ExportCsvJob(viewModel, OBFCsv) }
-    MessageBar.make(activity.binding.root, if (flag.element) R.string.export_success else R.string.export_error).show()
+    flag.element = withContext(Dispatchers.IO, ExportCsvJob(viewModel, OBFCsv, null) as suspend CoroutineScope.() -> Boolean)
+    Snackbar.make(activity.binding.root, if (flag.element) R.string.export_success else R.string.export_error, Snackbar.LENGTH_LONG).show()
 }

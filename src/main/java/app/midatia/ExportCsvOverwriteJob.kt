@@ -6,7 +6,8 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import messagebar.MessageBar
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CoroutineScope
 
 /** Export-to-CSV job: the same export on Dispatchers.IO, then the result message. */
 internal suspend fun exportCsvOverwrite(
@@ -17,6 +18,6 @@ internal suspend fun exportCsvOverwrite(
     val viewModel = activity.viewModel
     // The IO result goes into the caller's flag. The success or error message is shown only after
     // the job returns.
-    flag.element = withContext(Dispatchers.IO) { ExportCsvJob(viewModel, OBFCsv) }
-    MessageBar.make(activity.binding.root, if (flag.element) R.string.export_success else R.string.export_error).show()
+    flag.element = withContext(Dispatchers.IO, ExportCsvJob(viewModel, OBFCsv, null) as suspend CoroutineScope.() -> Boolean)
+    Snackbar.make(activity.binding.root, if (flag.element) R.string.export_success else R.string.export_error, Snackbar.LENGTH_LONG).show()
 }

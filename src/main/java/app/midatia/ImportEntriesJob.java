@@ -1,8 +1,10 @@
 package app.midatia;
 
+import app.webhook.GravityCalibration;
 import brew.BrewData;
 import brew.BrewMetrics;
 import com.raldalia.hydro.midaTiaActivity.MidaTiaViewModel$checkIfNewEntry$2$fooType$1;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -29,22 +31,22 @@ public final class ImportEntriesJob extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((ImportEntriesJob) a((ka.u_2) scope, (s9.d_2) completion)).o(p9.i_2.a);
+        return ((ImportEntriesJob) a(scope, (s9.d_2) completion)).o(p9.i_2.a);
     }
 
     @Override
     public final Object o(Object result) {
-        t9.a_2 coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
         ba.i_2.L0(result);
         BrewData brewData = this.source;
         // Empty JSON imports nothing, and the currently shown list is returned unchanged.
-        if (brewData.json.length() > 0) {
-            Double parseDouble = ia.g_2.U0(brewData.temperatureOffset);
+        if (brewData.brewArrayData.length() > 0) {
+            Double parseDouble = ia.g_2.U0(brewData.brewCalibTemp);
             MidaTiaViewModel midaTiaViewModel = this.viewModel;
             // Without a parsed offset, temperatures are shifted by 0.
             double doubleValue = parseDouble != null ? parseDouble.doubleValue() : 0.0d;
             TypeToken fooType = new MidaTiaViewModel$checkIfNewEntry$2$fooType$1();
-            Object fromJson = new y7.n_2().b(brewData.json, fooType.b);
+            Object fromJson = new Gson().fromJson(brewData.brewArrayData, fooType.getType());
             ba.i_2.v("fromJson(...)", fromJson);
             ArrayList arrayList = (ArrayList) fromJson;
             // Nothing is imported when the JSON list is empty or its picked entry has the same
@@ -71,7 +73,8 @@ public final class ImportEntriesJob extends u9.h_2 implements aa.p_2 {
                         }
                     }
                 }
-                if (arrayList.size() > startIndex) {
+                // No stored entry matches the newest one shown: there is no point to append from.
+                if (startIndex != -1 && arrayList.size() > startIndex) {
                     do {
                         // tempList keeps the raw entry while fullList gets the converted copy, and
                         // both are appended together so their indexes stay aligned.
@@ -89,7 +92,7 @@ public final class ImportEntriesJob extends u9.h_2 implements aa.p_2 {
                         }
                         Double d = ((BrewMetrics) arrayList.get(startIndex)).scaledTemperature;
                         if (d != null) {
-                            brewMetrics.scaledTemperature = d;
+                            brewMetrics.scaledTemperature = new Double(GravityCalibration.scaleTemperature(d.doubleValue()));
                         }
                         midaTiaViewModel.fullList.add(brewMetrics);
                         startIndex++;

@@ -1,5 +1,7 @@
 package app.midatia;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import brew.BrewMetrics;
 import brew.BrewRecord;
 import java.util.ArrayList;
@@ -8,7 +10,7 @@ import java.util.List;
 /**
  * Mode 0 compares brew entries ({@link BrewMetrics}), mode 1 compares brew records ({@link BrewRecord}).
  */
-public final class ListDiffCallback extends o5.b_2 {
+public final class ListDiffCallback extends DiffUtil.Callback {
     public final int mode;
     public final List newItems;
     public final List oldItems;
@@ -23,7 +25,17 @@ public final class ListDiffCallback extends o5.b_2 {
     }
 
     @Override
-    public final boolean b(int oldItemPosition, int newItemPosition) {
+    public final int getOldListSize() {
+        return this.oldItems.size();
+    }
+
+    @Override
+    public final int getNewListSize() {
+        return this.newItems.size();
+    }
+
+    @Override
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         switch (this.mode) {
             case 0:
                 break;
@@ -36,14 +48,14 @@ public final class ListDiffCallback extends o5.b_2 {
     }
 
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         switch (this.mode) {
             case 0:
                 break;
             default:
                 BrewRecord oldRecord = (BrewRecord) this.oldItems.get(oldItemPosition);
                 BrewRecord newRecord = (BrewRecord) this.newItems.get(newItemPosition);
-                return ba.i_2.c(oldRecord.name, newRecord.name);
+                return ba.i_2.c(oldRecord.title, newRecord.title);
         }
         Object oldItem = this.oldItems.get(oldItemPosition);
         ba.i_2.v("get(...)", oldItem);

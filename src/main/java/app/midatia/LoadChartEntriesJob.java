@@ -4,6 +4,7 @@ import app.webhook.GravityCalibration;
 import brew.BrewData;
 import brew.BrewMetrics;
 import com.raldalia.hydro.midaTiaActivity.MidaTiaViewModel$initDataEntriesChart$2$fooType$1;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -31,21 +32,21 @@ public final class LoadChartEntriesJob extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((LoadChartEntriesJob) a((ka.u_2) scope, (s9.d_2) completion)).o(p9.i_2.a);
+        return ((LoadChartEntriesJob) a(scope, (s9.d_2) completion)).o(p9.i_2.a);
     }
 
     @Override
     public final Object o(Object result) {
-        t9.a_2 coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
         ba.i_2.L0(result);
         BrewData brewData = this.source;
         // Empty JSON leaves every list untouched.
-        if (brewData.json.length() > 0) {
-            Double parseDouble = ia.g_2.U0(brewData.temperatureOffset);
+        if (brewData.brewArrayData.length() > 0) {
+            Double parseDouble = ia.g_2.U0(brewData.brewCalibTemp);
             MidaTiaViewModel midaTiaViewModel = this.viewModel;
             double doubleValue = parseDouble != null ? parseDouble.doubleValue() : 0.0d;
             TypeToken fooType = new MidaTiaViewModel$initDataEntriesChart$2$fooType$1();
-            Object fromJson = new y7.n_2().b(brewData.json, fooType.b);
+            Object fromJson = new Gson().fromJson(brewData.brewArrayData, fooType.getType());
             ba.i_2.v("fromJson(...)", fromJson);
             // tempList is replaced, but fullList and filteredList are only appended to, so they
             // must start empty for fullList to stay index-aligned with tempList.

@@ -2,6 +2,7 @@ package app.midatia
 
 import com.raldalia.hydro.midaTiaActivity.MidaTiaActivity
 import brew.BrewData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun loadLiveData(activity: MidaTiaActivity, item: BrewData) {
     val viewModel = activity.viewModel
     // The result is posted even when empty, which replaces the current list.
-    viewModel.brewLiveData.j(
-        withContext(Dispatchers.Default) { ImportEntriesJob(item, viewModel) },
+    viewModel.midaTia.setValue(
+        withContext(Dispatchers.Default, ImportEntriesJob(item, viewModel, null) as suspend CoroutineScope.() -> ArrayList<*>),
     )
 }

@@ -1,6 +1,7 @@
 package app.midatia
 
 import com.raldalia.hydro.midaTiaActivity.MidaTiaActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,5 +9,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun loadState(activity: MidaTiaActivity) {
     val viewModel = activity.viewModel
     // Whatever UndoRemoveJob returns replaces brewLiveData's value once the IO work ends.
-    viewModel.brewLiveData.j(withContext(Dispatchers.IO) { UndoRemoveJob(viewModel) })
+    viewModel.midaTia.value = withContext(Dispatchers.IO, UndoRemoveJob(viewModel, null) as suspend CoroutineScope.() -> ArrayList<*>)
 }

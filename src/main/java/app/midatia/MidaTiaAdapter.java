@@ -72,13 +72,13 @@ public final class MidaTiaAdapter extends s0_2 {
             commentView.setText("--");
         }
 
-        Double battery = item.batteryVoltage;
+        Double battery = item.scaledTemperature;
         ImageView batteryIcon = viewHolder.batteryIcon;
         TextView batteryView = viewHolder.batteryView;
         if (battery != null) {
             batteryView.setVisibility(View.VISIBLE);
             batteryIcon.setVisibility(View.VISIBLE);
-            batteryView.setText(item.batteryVoltage + "V");
+            batteryView.setText(item.scaledTemperature + "V");
         } else {
             // INVISIBLE keeps the battery views' space, so rows with and without voltage line up.
             batteryView.setVisibility(View.INVISIBLE);

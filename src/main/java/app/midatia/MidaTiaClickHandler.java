@@ -13,10 +13,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.dialog.CancelableDialog;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Action 0 closes the screen, 1 opens the export sheet, 2 toggles the filter, and any other value
- * starts LoadItemsJob.
+ * starts loadState, which undoes the last removal.
  */
 public final class MidaTiaClickHandler implements View.OnClickListener {
 
@@ -50,7 +53,7 @@ public final class MidaTiaClickHandler implements View.OnClickListener {
 
                 ((TextView) sheet.findViewById(R.id.textView_path_export)).setText(exportDir.getPath());
                 TextInputLayout nameLayout = (TextInputLayout) sheet.findViewById(R.id.textinput_name_export);
-                ((Button) sheet.findViewById(R.id.button_export_brew_list)).setOnClickListener(new ExportConfirmListener(0, nameLayout, activity, dialog));
+                ((Button) sheet.findViewById(R.id.button_export_brew_list)).setOnClickListener(new ClickDispatchListener(0, nameLayout, activity, dialog));
                 dialog.setContentView(sheet);
                 dialog.show();
                 break;
@@ -64,12 +67,12 @@ public final class MidaTiaClickHandler implements View.OnClickListener {
                 if (!filtered.isEmpty() || viewModel.filterActive) {
                     viewModel.filterActive ^= true;
                     ArrayList list = !viewModel.filterActive ? viewModel.fullList : filtered;
-                    viewModel.midaTia.j(list);
+                    viewModel.midaTia.setValue(list);
                 }
                 break;
             default:
-                pa.d_2 scope = activity.scope;
-                LoadItemsJob job = new LoadItemsJob(activity, null);
+                CoroutineScope scope = activity.scope;
+                Function2 job = (s, c) -> LoadStateJobKt.loadState(activity, (Continuation) c);
                 ba.i_2.b0(scope, null, job, 3);
 
         }

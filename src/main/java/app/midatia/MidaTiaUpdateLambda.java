@@ -6,14 +6,18 @@ import com.raldalia.hydro.midaTiaActivity.MidaTiaActivity;
 
 import java.util.ArrayList;
 
-import brew.BrewDevice;
+import androidx.recyclerview.widget.DiffUtil;
+
+import brew.BrewData;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Case 0 handles a BrewDevice; the default case takes a new list of rows for the adapter.
+ * Case 0 handles a BrewData; the default case takes a new list of rows for the adapter.
  */
 public final class MidaTiaUpdateLambda extends Lambda implements Function1 {
 
@@ -33,27 +37,27 @@ public final class MidaTiaUpdateLambda extends Lambda implements Function1 {
         Function2 job;
         switch (this.caseId) {
             case 0:
-                BrewDevice device = (BrewDevice) value;
+                BrewData device = (BrewData) value;
                 MidaTiaViewModel model = activity.viewModel;
                 Object current = model.midaTia.getValue();
                 boolean empty = ((ArrayList) current).isEmpty();
-                pa.d_2 scope = activity.scope;
+                CoroutineScope scope = activity.scope;
                 // The device is stored only while no rows are shown yet. Version 3 or higher
                 // stores true, so version 2 stores false.
                 if (empty) {
                     MidaTiaViewModel currentModel = activity.viewModel;
-                    String name = device.name;
+                    String name = device.brewCalib;
                     boolean recentVersion;
-                    if (device.version >= 3) {
+                    if (device.brewCalibSupport >= 3) {
                         recentVersion = true;
                     } else {
                         recentVersion = false;
                     }
 
-                    currentModel.brewStore.save(name, recentVersion);
-                    job = new LoadLiveDataJob(activity, device, null);
+                    currentModel.brewStore.parseCalibration(name, recentVersion);
+                    job = (s, c) -> LoadItemsJobKt.loadItems(activity, device, (Continuation) c);
                 } else {
-                    job = new LoadStateJob(activity, device, null);
+                    job = (s, c) -> LoadLiveDataJobKt.loadLiveData(activity, device, (Continuation) c);
                 }
 
                 ba.i_2.b0(scope, null, job, 3);
@@ -75,12 +79,12 @@ public final class MidaTiaUpdateLambda extends Lambda implements Function1 {
                     if (listEmpty) {
                         Log.i("ENter set list ", "mProduct NULL");
                         items.addAll(mData);
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     } else {
                         Log.i("ENter set list ", "Not mProduct NULL");
                         // This runs before items is cleared, while items still holds the old rows
                         // passed in alongside mData.
-                        v3.a_2.e(new ListDiffCallback(mData, items)).a(adapter);
+                        DiffUtil.calculateDiff(new ListDiffCallback(mData, items)).dispatchUpdatesTo(adapter);
                         items.clear();
                         items.addAll(mData);
                     }

@@ -48,7 +48,7 @@ public final class MidaTiaViewModel extends ViewModel {
         this.previousPosition = -1;
         // MidaTiaUpdateLambda casts midaTia.getValue() and calls isEmpty with no null check, so
         // an empty list is handed over here.
-        this.midaTia.j(new ArrayList<>());
+        this.midaTia.setValue(new ArrayList<>());
         // This is a placeholder until the row count replaces it.
         this.statusText.set("--");
     }

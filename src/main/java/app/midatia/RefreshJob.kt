@@ -1,6 +1,7 @@
 package app.midatia
 
 import com.raldalia.hydro.midaTiaActivity.MidaTiaActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,5 +9,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun refresh(activity: MidaTiaActivity) {
     val viewModel = activity.viewModel
     // The caller resumes only after SaveEntriesJob finishes, and nothing is published.
-    withContext(Dispatchers.IO) { SaveEntriesJob(viewModel) }
+    withContext(Dispatchers.IO, SaveEntriesJob(viewModel, null) as suspend CoroutineScope.() -> Unit)
 }

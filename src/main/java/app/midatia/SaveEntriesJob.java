@@ -1,6 +1,7 @@
 package app.midatia;
 
 import brew.BrewDao;
+import com.google.gson.Gson;
 
 /**
  * Stores tempList as JSON in the row for selectedId. Raw values are saved, not the converted
@@ -21,20 +22,20 @@ public final class SaveEntriesJob extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((SaveEntriesJob) a((ka.u_2) scope, (s9.d_2) completion)).o(p9.i_2.a);
+        return ((SaveEntriesJob) a(scope, (s9.d_2) completion)).o(p9.i_2.a);
     }
 
     @Override
     public final Object o(Object result) {
-        t9.a_2 coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
         ba.i_2.L0(result);
         BrewDao brewDao = (BrewDao) this.viewModel.database;
-        String json = new y7.n_2().e(this.viewModel.tempList);
+        String json = new Gson().toJson(this.viewModel.tempList);
         ba.i_2.v("toJson(...)", json);
         long brewId = this.viewModel.selectedId;
         o1.a0_2 sqlDatabase = brewDao.database;
         sqlDatabase.b();
-        j.d_2 statementPool = brewDao.statementPool;
+        j.d_2 statementPool = brewDao.updateArrayDataAdapter;
         s1.h_2 acquire = statementPool.c();
         acquire.C(json, 1);
         acquire.r(2, brewId);

@@ -36,6 +36,11 @@ public final class MutablePreferences extends PreferencesBase {
         return this.preferences.get(key);
     }
 
+    // PreferencesCopyLambda.kt reads the map under this name.
+    public final Map getPreferencesMap() {
+        return this.preferences;
+    }
+
     public final void checkMutable$datastore_preferences_core() {
         if (!(!this.frozen.get())) {
             throw new IllegalStateException("Do mutate preferences once returned to DataStore.".toString());

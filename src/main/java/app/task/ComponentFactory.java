@@ -12,20 +12,19 @@ import app.devices.ScanViewModel;
 
 import app.device.ui.BluetoothViewModel;
 
-import app.jobs.JobCallback;
+import kotlinx.coroutines.CancellableContinuation;
 
-import c1.e_2;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
 
-import i4.d_2;
-import i4.i_2;
-import i4.p_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * The type and the value must match the role in use. Types 0 and 1 build ViewModels from a
  * Context, and type 2 uses an initializer array. As a listener, type 0 needs a CountDownLatch and
  * every other type needs a JobCallback.
  */
-public final class ComponentFactory implements d_2, ViewModelProvider.Factory {
+public final class ComponentFactory implements OnCompleteListener, ViewModelProvider.Factory {
 
     public final Object value;
 
@@ -70,9 +69,9 @@ public final class ComponentFactory implements d_2, ViewModelProvider.Factory {
             default:
                 // The last initializer registered for the class wins
                 ViewModel viewModel = null;
-                for (e_2 initializer : (e_2[]) this.value) {
-                    if (ba.i_2.c(initializer.a, cls)) {
-                        Object created = initializer.b.j(extras);
+                for (ViewModelInitializer initializer : (ViewModelInitializer[]) this.value) {
+                    if (ba.i_2.c(initializer.getClazz$lifecycle_viewmodel_release(), cls)) {
+                        Object created = initializer.getInitializer$lifecycle_viewmodel_release().invoke(extras);
                         // A matching initializer whose result is not a ViewModel resets the result
                         // to null. If that initializer is the last match, the call throws below.
                         viewModel = created instanceof ViewModel ? (ViewModel) created : null;
@@ -87,7 +86,7 @@ public final class ComponentFactory implements d_2, ViewModelProvider.Factory {
     }
 
     @Override // i4.d_2
-    public final void c(i_2 task) {
+    public final void onComplete(Task task) {
         Object result;
         switch (this.type) {
             case 0:
@@ -96,18 +95,18 @@ public final class ComponentFactory implements d_2, ViewModelProvider.Factory {
             default:
                 // A non-null exception takes priority over d. When d is set, the callback is
                 // cancelled instead of resumed.
-                Exception exception = task.f();
+                Exception exception = task.getException();
                 if (exception == null) {
-                    if (((p_2) task).d) {
-                        ((JobCallback) this.value).cancel(null);
+                    if (task.isCanceled()) {
+                        ((CancellableContinuation) this.value).cancel(null);
                         return;
                     } else {
-                        result = task.g();
+                        result = task.getResult();
                     }
                 } else {
                     result = ba.i_2.F(exception);
                 }
-                ((JobCallback) this.value).resumeWith(result);
+                ((CancellableContinuation) this.value).resumeWith(result);
         }
     }
 
@@ -124,7 +123,7 @@ public final class ComponentFactory implements d_2, ViewModelProvider.Factory {
     /**
      * Fixes type 2, so create(Class) always throws for these instances.
      */
-    public ComponentFactory(e_2[] initializers) {
+    public ComponentFactory(ViewModelInitializer[] initializers) {
         this.type = 2;
         ba.i_2.w("initializers", initializers);
         this.value = initializers;

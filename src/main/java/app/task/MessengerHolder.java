@@ -6,7 +6,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class MessengerHolder implements Parcelable {
-    public static final Parcelable.Creator<MessengerHolder> CREATOR = new android.support.v4.media.a_2(29);
+    public static final Parcelable.Creator<MessengerHolder> CREATOR = new Parcelable.Creator<MessengerHolder>() {
+        @Override
+        public MessengerHolder createFromParcel(Parcel parcel) {
+            // Reads back the binder that writeToParcel wrote.
+            return new MessengerHolder(parcel.readStrongBinder());
+        }
+
+        @Override
+        public MessengerHolder[] newArray(int size) {
+            return new MessengerHolder[size];
+        }
+    };
     public final Messenger messenger;
 
     public MessengerHolder(IBinder iBinder) {

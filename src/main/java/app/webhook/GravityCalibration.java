@@ -86,4 +86,14 @@ public final class GravityCalibration {
         }
 
     }
+
+    /** Name under which some callers read a gravity. */
+    public final float convert(double rawTemp) {
+        return toGravity(rawTemp);
+    }
+
+    /** Name under which some callers set the calibration. */
+    public final void configure(String strCalib, boolean doubled) {
+        parseCalibration(strCalib, doubled);
+    }
 }

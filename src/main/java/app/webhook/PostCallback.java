@@ -45,6 +45,8 @@ public final class PostCallback extends f_2 {
 
 
     public PostCallback (int kind) {
+        // Made on an IO thread, which has no Looper: the result is logged on the client's own thread.
+        super(true);
         this.kind = kind;
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.jobs.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
      * Coroutine body that posts the active brew's unsent readings for one MAC as JSON and records
      * progress in the brew row.
      */
-    public final class WebhookJobSync extends SuspendLambda implements Function2 {
+    public final class WebhookJobSync extends SuspendLambda implements Function2<Object, Object, Object> {
         public final WebHookJobService service;
         public final String mac;
 
@@ -46,6 +46,15 @@ import org.json.JSONObject;
             this.mac = mac;
         }
 
+        public WebhookJobSync(WebHookJobService service, String mac) {
+            this(service, mac, null);
+        }
+
+        /** Runs the body on the calling thread. */
+        public final Object runSync() {
+            return invokeSuspend(Unit.INSTANCE);
+        }
+
         @Override
         public final Continuation create(Object value, Continuation completion) {
             return new WebhookJobSync(this.service, mac, completion);
@@ -53,7 +62,7 @@ import org.json.JSONObject;
 
         @Override
         public final Object invoke(Object scope, Object completion) {
-            return ((WebhookJobSync)this.create((u_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            return ((WebhookJobSync)this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -72,21 +81,21 @@ import org.json.JSONObject;
                if (brew != null) {
                    // This change is saved only when readings are present, because updateBrew runs
                    // solely inside that branch.
-                   brew.processed = false;
-                   String readingsJson = brew.readingsJson;
+                   brew.brewWebhookStatus = false;
+                   String readingsJson = brew.brewArrayData;
 
                    if (readingsJson.length() > 0) {
                        TypeToken token = new WebHookJobService$initData$2$fooType$1();
 
-                       ArrayList jsonReadings = (ArrayList)(new Gson()).fromJson(readingsJson, token.b);
+                       ArrayList jsonReadings = (ArrayList)(new Gson()).fromJson(readingsJson, token.getType());
                        i_2.s(jsonReadings);
                        if (!jsonReadings.isEmpty()) {
-                           long lastTime = brew.lastTime;
+                           long lastTime = brew.brewWebhookLastTime;
                            // A lastTime of 0 means nothing was sent yet, so only the first reading
                            // goes out and becomes the new mark.
                            if (lastTime == 0L) {
                                dataToSend.add(jsonReadings.get(0));
-                               brew.lastTime = ((BrewMetrics)jsonReadings.get(0)).time;
+                               brew.brewWebhookLastTime = ((BrewMetrics)jsonReadings.get(0)).timestamp;
                            } else {
                                Log.i("brewwebhooktime", String.valueOf(lastTime));
                                Log.i("Time to search", String.valueOf(lastTime));
@@ -100,13 +109,13 @@ import org.json.JSONObject;
                                        Object reading = jsonReadings.get(n);
                                        i_2.v("get(...)", reading);
                                        BrewMetrics m = (BrewMetrics) reading;
-                                       Log.i("Hydro m", String.valueOf(m.time));
-                                       if (m.time == lastTime) {
+                                       Log.i("Hydro m", String.valueOf(m.timestamp));
+                                       if (m.timestamp == lastTime) {
                                            // For example, lastTime 1000 with times 1000, 1500,
                                            // 1900, 2300, 2900 queues 1900 and 2900 and leaves
                                            // lastTime at 2900. The matching reading itself is
                                            // never resent.
-                                           long endTime = brew.lastTime + 900L;
+                                           long endTime = brew.brewWebhookLastTime + 900L;
                                            Log.i("Hydro m if", "ENTER");
                                            int size = jsonReadings.size();
 
@@ -115,11 +124,11 @@ import org.json.JSONObject;
                                                Object next = jsonReadings.get(i);
                                                i_2.v("get(...)", next);
                                                BrewMetrics m2 = (BrewMetrics) next;
-                                               if (m2.time >= endTime) {
+                                               if (m2.timestamp >= endTime) {
                                                    Log.i("hydro add", "enter");
                                                    dataToSend.add(m2);
-                                                   long time = m2.time;
-                                                   brew.lastTime = time;
+                                                   long time = m2.timestamp;
+                                                   brew.brewWebhookLastTime = time;
                                                    endTime = time + 900L;
                                                }
                                            }
@@ -136,7 +145,7 @@ import org.json.JSONObject;
                                }
                            }
 
-                           String calibration = brew.calibration;
+                           String calibration = brew.brewCalib;
                            Log.i("JobService", "make json");
                            JSONObject jsonObject = new JSONObject("{\"floaty\": {\"name\": \"\",\"unit_temp\": \"\",\"unit_grav\": \"\",\"datas\": []}}");
                            JSONObject floaty = jsonObject.getJSONObject("floaty");
@@ -183,7 +192,7 @@ import org.json.JSONObject;
                                while (iterator.hasNext()) {
                                    BrewMetrics metrics = (BrewMetrics) iterator.next();
                                    JSONObject obj = new JSONObject();
-                                   obj.put("time_second", metrics.time);
+                                   obj.put("time_second", metrics.timestamp);
                                    obj.put("temp", metrics.temperature);
 
                                    double gravity = metrics.gravity;
@@ -211,7 +220,7 @@ import org.json.JSONObject;
                            String str = jsonObject.toString();
                            i_2.v("toString(...)", str);
                            Log.d("JobService 2", str);
-                           String address = brew.address;
+                           String address = brew.brewWebhook;
                            Context context = service.getBaseContext();
                            i_2.v("getBaseContext(...)", context);
                            String ip;
@@ -225,12 +234,12 @@ import org.json.JSONObject;
 
                            Log.d("IP adress", ip);
                            Log.d("webhook", address);
-                           f8.d_2 poster = new f8.d_2();
-                           poster.b(10000);
-                           x8.g_2 body = new x8.g_2(str);
+                           com.loopj.android.http.AsyncHttpClient poster = new com.loopj.android.http.AsyncHttpClient();
+                           poster.setTimeout(10000);
+                           cz.msebera.android.httpclient.entity.StringEntity body = new cz.msebera.android.httpclient.entity.StringEntity(str);
                            PostCallback cb = new PostCallback(0);
 
-                           poster.a(context, ip, body, "application/json", cb);
+                           poster.post(context, ip, body, "application/json", cb);
 
                            // The brew is saved right after the request is started, not on success.
                            // PostCallback only logs, so readings from a failed post are never

@@ -22,7 +22,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.jobs.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Same flow as WebhookJobSync, but temperature and gravity pass through the receiver's offset and
  * its GravityCalibration settings.
  */
-public final class WebhookReceiverSync extends SuspendLambda implements Function2 {
+public final class WebhookReceiverSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String mac;
     public final WebhookReceiver receiver;
@@ -48,6 +48,15 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
         this.receiver = receiver;
     }
 
+    public WebhookReceiverSync(Context context, WebhookReceiver receiver, String mac) {
+        this(context, receiver, mac, null);
+    }
+
+    /** Runs the body on the calling thread. */
+    public final Object runSync() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new WebhookReceiverSync(this.context, this.receiver,
@@ -56,7 +65,7 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((WebhookReceiverSync)this.create((u_2) scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((WebhookReceiverSync)this.create((CoroutineScope) scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -71,30 +80,30 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
             if (brew != null) {
                 // An empty tempOffset leaves lastValue as an earlier run set it; it is not reset
                 // to zero.
-                if (brew.tempOffset.length() > 0) {
-                    this.receiver.lastValue = Double.parseDouble(brew.tempOffset);
+                if (brew.brewCalibTemp.length() > 0) {
+                    this.receiver.lastValue = Double.parseDouble(brew.brewCalibTemp);
                 }
 
                 // This change is persisted only when readings are present, because updateBrew runs
                 // solely in that branch.
-                brew.processed = false;
+                brew.brewWebhookStatus = false;
                 // Must run before toGravity is used below. doubled is chosen when
                 // calibrationVersion is 3 or more.
-                this.receiver.requestSender.parseCalibration(brew.calibration, brew.calibrationVersion >= 3);
-                String readingsJson = brew.readingsJson;
+                this.receiver.requestSender.parseCalibration(brew.brewCalib, brew.brewCalibSupport >= 3);
+                String readingsJson = brew.brewArrayData;
 
                 if (readingsJson.length() > 0) {
                     TypeToken token = new WebhookReceiver$initData$2$fooType$1();
-                    ArrayList jsonReadings = (ArrayList)(new Gson()).fromJson(readingsJson, token.b);
+                    ArrayList jsonReadings = (ArrayList)(new Gson()).fromJson(readingsJson, token.getType());
 
                     i_2.s(jsonReadings);
                     if (!jsonReadings.isEmpty()) {
-                        long lastTime = brew.lastTime;
+                        long lastTime = brew.brewWebhookLastTime;
                         // A lastTime of 0 means nothing was sent yet, so only the first reading is
                         // queued and becomes the mark.
                         if (lastTime == 0L) {
                             dataToSend.add(jsonReadings.get(0));
-                            brew.lastTime = ((BrewMetrics)jsonReadings.get(0)).time;
+                            brew.brewWebhookLastTime = ((BrewMetrics)jsonReadings.get(0)).timestamp;
                         } else {
                             int n = jsonReadings.size() - 1;
 
@@ -106,11 +115,11 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                                     Object reading = jsonReadings.get(n);
                                     i_2.v("get(...)", reading);
                                     BrewMetrics m = (BrewMetrics) reading;
-                                    Log.i("Hydro m", String.valueOf(m.time));
-                                    if (m.time == lastTime) {
+                                    Log.i("Hydro m", String.valueOf(m.timestamp));
+                                    if (m.timestamp == lastTime) {
                                         // For example, lastTime 1000 with times 1000, 1500, 1900,
                                         // 2300, 2900 queues 1900 and 2900, ending at 2900.
-                                        long endTime = brew.lastTime + 900L;
+                                        long endTime = brew.brewWebhookLastTime + 900L;
                                         Log.i("Hydro m if", "ENTER");
                                         int size = jsonReadings.size();
 
@@ -119,11 +128,11 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                                             Object next = jsonReadings.get(i);
                                             i_2.v("get(...)", next);
                                             BrewMetrics m2 = (BrewMetrics) next;
-                                            if (m2.time >= endTime) {
+                                            if (m2.timestamp >= endTime) {
                                                 Log.i("hydro add", "enter");
                                                 dataToSend.add(m2);
-                                                long time = m2.time;
-                                                brew.lastTime = time;
+                                                long time = m2.timestamp;
+                                                brew.brewWebhookLastTime = time;
                                                 endTime = time + 900L;
                                             }
                                         }
@@ -180,7 +189,7 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                             while(iterator.hasNext()) {
                                 BrewMetrics metrics = (BrewMetrics)iterator.next();
                                 JSONObject obj = new JSONObject();
-                                obj.put("time_second", metrics.time);
+                                obj.put("time_second", metrics.timestamp);
                                 // The offset is added, then the sum is rounded half up to one
                                 // decimal. For example, 20.25 + 0.5 = 20.75 gives 20.8.
                                 obj.put("temp", new BigDecimal(metrics.temperature + this.receiver.lastValue).setScale(1, RoundingMode.HALF_UP).doubleValue());
@@ -196,7 +205,7 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                         String str = jsonObject.toString();
                         i_2.v("toString(...)", str);
                         Log.d("JobService 2", str);
-                        String address = brew.address;
+                        String address = brew.brewWebhook;
                         Context postContext = this.context;
                         String ip;
                         if (!ia.i_2.n1(address, "http", true)) {
@@ -206,15 +215,15 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                         }
 
                         Log.d("JobService 2 Adress", ip);
-                        f8.d_2 poster = new f8.d_2();
-                        poster.b(10000);
+                        com.loopj.android.http.AsyncHttpClient poster = new com.loopj.android.http.AsyncHttpClient();
+                        poster.setTimeout(10000);
                         // When the V0 check on ip matches, no POST is made. The brew is still
                         // saved below with its advanced lastTime, so those readings are skipped
                         // from then on.
                         if (!ia.i_2.V0(ip, " ", true)) {
-                            x8.g_2 body = new x8.g_2(str);
+                            cz.msebera.android.httpclient.entity.StringEntity body = new cz.msebera.android.httpclient.entity.StringEntity(str);
                             PostCallback cb = new PostCallback(1);
-                            poster.a(postContext, ip, body, "application/json", cb);
+                            poster.post(postContext, ip, body, "application/json", cb);
                         }
 
                         // The brew is saved whether or not the post succeeds, because PostCallback

@@ -6,7 +6,14 @@ import android.view.View;
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.weldaLiaTracker.WeldaLiaTrackerActivity;
 import com.raldalia.hydro.midaTiaActivity.MidaTiaActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import app.binding.WeldaLiaTrackerBinding;
 
@@ -41,7 +48,7 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 // With no loaded points there is nothing to list yet, so the user gets a wait
                 // message and no screen opens.
                 if (viewModel.points.isEmpty()) {
-                    f5.m_2.g(activity, view, activity.getString(R.string.bottomsheet_rssi_bat_wait_data), -1).h();
+                    Snackbar.make(view, activity.getString(R.string.bottomsheet_rssi_bat_wait_data), -1).show();
                 } else {
                     Intent intent = new Intent(view.getContext(), MidaTiaActivity.class);
                     WeldaLiaViewModel viewModel2 = activity.viewModel;
@@ -63,30 +70,30 @@ public final class ArchiveClickListener implements View.OnClickListener {
                     throw null;
                 }
                 if (viewModel.points.isEmpty()) {
-                    f5.m_2.g(activity, view, activity.getString(R.string.bottomsheet_rssi_bat_wait_data), -1).h();
+                    Snackbar.make(view, activity.getString(R.string.bottomsheet_rssi_bat_wait_data), -1).show();
                 } else {
                     WeldaLiaTrackerBinding binding = activity.binding;
                     if (binding == null) {
                         ba.i_2.M0("binding");
                         throw null;
                     }
-                    d2.f_2 lineData = binding.chart.getLineData();
+                    LineData lineData = binding.chart.getLineData();
                     if (lineData != null) {
-                        List dataSets = lineData.i;
+                        List dataSets = lineData.getDataSets();
                         // The first list entry is taken as the gravity set and the second as
                         // temperature. A list with fewer than two entries throws
                         // IndexOutOfBoundsException.
-                        d2.g_2 gravitySet = (d2.g_2) dataSets.get(0);
-                        d2.g_2 temperatureSet = (d2.g_2) dataSets.get(1);
-                        p4.f_2 bottomSheet = new p4.f_2(activity);
+                        LineDataSet gravitySet = (LineDataSet) dataSets.get(0);
+                        LineDataSet temperatureSet = (LineDataSet) dataSets.get(1);
+                        BottomSheetDialog bottomSheet = new BottomSheetDialog(activity);
                         View sheetView = activity.getLayoutInflater().inflate(R.layout.bottomsheet_visibility_chart, null);
                         SwitchMaterial gravitySwitch = (SwitchMaterial) sheetView.findViewById(R.id.switch_chart_gravity);
                         SwitchMaterial temperatureSwitch = (SwitchMaterial) sheetView.findViewById(R.id.switch_chart_temp);
                         // Each switch starts checked when its set's n flag is false.
                         // ChartVisibilityListener writes the inverse back, so the switch and the
                         // flag stay opposite.
-                        gravitySwitch.setChecked(!gravitySet.n);
-                        temperatureSwitch.setChecked(!temperatureSet.n);
+                        gravitySwitch.setChecked(!gravitySet.isVisible());
+                        temperatureSwitch.setChecked(!temperatureSet.isVisible());
                         gravitySwitch.setOnCheckedChangeListener(new ChartVisibilityListener(gravitySet, lineData, activity, 0));
                         temperatureSwitch.setOnCheckedChangeListener(new ChartVisibilityListener(temperatureSet, lineData, activity, 1));
                         bottomSheet.setContentView(sheetView);
@@ -96,14 +103,14 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                e.m_2 builder = new e.m_2(view.getContext());
-                builder.h(R.string.dialog_delete);
-                builder.d(R.string.dialog_description_delete);
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                builder.setTitle(R.string.dialog_delete);
+                builder.setMessage(R.string.dialog_description_delete);
                 // Only the positive button does any work, because the DismissClickListener click
                 // is empty.
-                builder.g(R.string.dialog_delete, new ConfirmClickListener(0, activity));
-                builder.f(new DismissClickListener(0));
-                builder.i();
+                builder.setPositiveButton(R.string.dialog_delete, new ConfirmClickListener(0, activity));
+                builder.setNegativeButton(R.string.dialog_cancel, new DismissClickListener(0));
+                builder.show();
                 return;
             }
         }

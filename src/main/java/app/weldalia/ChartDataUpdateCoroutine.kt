@@ -14,16 +14,16 @@ import kotlin.math.roundToInt
  * points, chartSets and the summary texts.
  */
 internal suspend fun ChartDataUpdateCoroutine(brew: BrewData, changePoint: Int, viewModel: WeldaLiaViewModel): Boolean{
-    val chartJson = brew.chartJson
+    val chartJson = brew.brewArrayData
     if (chartJson.length <= 0) {
         return false
     } else {
         // An unparsable offset counts as 0.0.
-        var tempOffset = brew.tempOffsetText.toDoubleOrNull() ?: 0.0
+        var tempOffset = brew.brewCalibTemp.toDoubleOrNull() ?: 0.0
         val fooType = object : TypeToken<ArrayList<BrewMetrics>>() {}.type
         val gson = Gson()
         val brewPoints = gson.fromJson<ArrayList<BrewMetrics>>(chartJson, fooType)
-        val baseValue = brew.baseValue
+        val baseValue = brew.brewReferenceTime
         if (brewPoints.isEmpty()) {
             return false
         }
@@ -45,25 +45,25 @@ internal suspend fun ChartDataUpdateCoroutine(brew: BrewData, changePoint: Int, 
         var maxTemp = -1000.0
         var minTemp = 0.0
         for (metric in brewPoints) {
-            val sgX: Float = (metric.a - baseValue)
-            viewModel.maxValue = metric.a
-            sgY = viewModel.entryStore.convert(metric.b) * 1000
+            val sgX: Float = (metric.timestamp - baseValue).toFloat()
+            viewModel.maxValue = metric.timestamp.toFloat()
+            sgY = viewModel.entryStore.convert(metric.gravity) * 1000
             // Offset added, then rounded half up to one decimal, e.g. 20.25 + 0.5 = 20.75 becomes
             // 20.8.
-            metric.c = BigDecimal(tempOffset + metric.c).setScale(1, RoundingMode.HALF_UP).toDouble()
+            metric.temperature = BigDecimal(tempOffset + metric.temperature).setScale(1, RoundingMode.HALF_UP).toDouble()
             viewModel.points.add(Entry(sgX, sgY / 1000))
-            viewModel.chartSets.add(Entry(sgX, metric.c.toFloat()))
+            viewModel.chartSets.add(Entry(sgX, metric.temperature.toFloat()))
             if (maxTemp == -1000.0){
-                maxTemp = metric.c
-                minTemp = metric.c
+                maxTemp = metric.temperature
+                minTemp = metric.temperature
                 max = sgY
                 min = sgY
             }else{
-                if (metric.c > maxTemp){
-                    maxTemp = metric.c
+                if (metric.temperature > maxTemp){
+                    maxTemp = metric.temperature
                 }
-                if (metric.c < minTemp){
-                    minTemp = metric.c
+                if (metric.temperature < minTemp){
+                    minTemp = metric.temperature
                 }
                 if(sgY>max){
                     max = sgY
@@ -77,7 +77,7 @@ internal suspend fun ChartDataUpdateCoroutine(brew: BrewData, changePoint: Int, 
 
         // minValue is the last point's value, not the smallest; currentValue is the first point's.
         viewModel.minValue = (sgY / 1000)
-        viewModel.currentValue = viewModel.points[0].y
+        viewModel.currentValue = (viewModel.points[0] as Entry).y
         var tempUnit = "\u00b0F"
         if (viewModel.firstLoad){
             tempUnit = "\u00b0C"
@@ -108,10 +108,10 @@ internal suspend fun ChartDataUpdateCoroutine(brew: BrewData, changePoint: Int, 
         viewModel.tiltText.d(tillDiffString)
 
 
-        // The edited list, with offset-adjusted temperatures, is saved only when a changePoint was
+        // The edited list, with the stored temperatures, is saved only when a changePoint was
         // given.
         if (changePoint != -1) {
-            brew.chartJson = gson.toJson(brewPoints)
+            brew.brewArrayData = gson.toJson(gson.fromJson<ArrayList<BrewMetrics>>(chartJson, fooType).filterIndexed { i, _ -> i != changePoint })
             viewModel.database.updateBrew(brew)
         }
 

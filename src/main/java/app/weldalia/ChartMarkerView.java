@@ -8,23 +8,22 @@ import android.widget.RelativeLayout;
 
 import com.raldalia.hydro.R;
 
-import c2.d_2;
-
-import d2.e_2;
-
-import k2.c_2;
+import com.github.mikephil.charting.components.IMarker;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * A chart marker drawn centered on the point it is given, inflated from the archive marker layout.
  */
-public final class ChartMarkerView extends RelativeLayout implements d_2 {
-    public final c_2 anchorOffset;
-    public final c_2 drawOffset;
+public final class ChartMarkerView extends RelativeLayout implements IMarker {
+    public final MPPointF anchorOffset;
+    public final MPPointF drawOffset;
 
     public ChartMarkerView(Context context) {
         super(context);
-        this.anchorOffset = new c_2();
-        this.drawOffset = new c_2();
+        this.anchorOffset = new MPPointF();
+        this.drawOffset = new MPPointF();
         setupLayoutResource(R.layout.relative_chart_marker_archive);
     }
 
@@ -41,33 +40,33 @@ public final class ChartMarkerView extends RelativeLayout implements d_2 {
     }
 
     @Override
-    public final void a(Canvas canvas, float f, float f2) {
-        c_2 offset = getOffset();
-        c_2 drawOffset = this.drawOffset;
+    public final void draw(Canvas canvas, float f, float f2) {
+        MPPointF offset = getOffset();
+        MPPointF drawOffset = this.drawOffset;
         // These copied values are overwritten below, so anchorOffset never moves the drawn marker.
-        drawOffset.b = offset.b;
-        drawOffset.c = offset.c;
+        drawOffset.x = offset.x;
+        drawOffset.y = offset.y;
         float width = getWidth();
         float height = getHeight();
         // Center the marker on the given point
-        drawOffset.b = -(width / 2.0f);
-        drawOffset.c = -(height / 2.0f);
+        drawOffset.x = -(width / 2.0f);
+        drawOffset.y = -(height / 2.0f);
         // Example: an 80x40 marker at (100, 50) is drawn from (60, 30). Restoring the count undoes
         // that shift for later drawing.
         int save = canvas.save();
-        canvas.translate(f + drawOffset.b, f2 + drawOffset.c);
+        canvas.translate(f + drawOffset.x, f2 + drawOffset.y);
         draw(canvas);
         canvas.restoreToCount(save);
     }
 
     @Override
-    public final void b(e_2 entry) {
+    public final void refreshContent(Entry entry, Highlight highlight) {
         // Re-measures on every call so centering uses the current content size.
         measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(0, 0));
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
-    public c_2 getOffset() {
+    public MPPointF getOffset() {
         return this.anchorOffset;
     }
 }

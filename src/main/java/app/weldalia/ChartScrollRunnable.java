@@ -4,6 +4,8 @@ import com.raldalia.hydro.weldaLiaTracker.WeldaLiaTrackerActivity;
 
 import app.binding.WeldaLiaTrackerBinding;
 
+import com.github.mikephil.charting.data.Entry;
+
 /**
  * One press-and-hold step of the chart's selected entry. Mode 0 moves backward and reposts
  * primaryListener, and other modes move forward and repost secondaryListener.
@@ -38,14 +40,14 @@ public final class ChartScrollRunnable implements Runnable {
                         ba.i_2.M0("viewModel");
                         throw null;
                     }
-                    float time = ((d2.e_2) vm.points.get(activity.selectedEntry)).m;
+                    float time = ((Entry) vm.points.get(activity.selectedEntry)).getX();
                     WeldaLiaViewModel vm2 = activity.viewModel;
                     if (vm2 == null) {
                         ba.i_2.M0("viewModel");
                         throw null;
                     }
-                    float value = ((d2.e_2) vm2.points.get(activity.selectedEntry)).k;
-                    binding.chart.c(time, value);
+                    float value = ((Entry) vm2.points.get(activity.selectedEntry)).getY();
+                    binding.chart.highlightValue(time, value, 0);
                 }
                 long delay = 125;
                 // Runs 0 to 2 wait 500 ms, runs 3 to 5 wait 250 ms, and later runs wait 125 ms.
@@ -80,14 +82,14 @@ public final class ChartScrollRunnable implements Runnable {
                             ba.i_2.M0("binding");
                             throw null;
                         }
-                        float time = ((d2.e_2) vm.points.get(activity.selectedEntry)).m;
+                        float time = ((Entry) vm.points.get(activity.selectedEntry)).getX();
                         WeldaLiaViewModel vm2 = activity.viewModel;
                         if (vm2 == null) {
                             ba.i_2.M0("viewModel");
                             throw null;
                         }
-                        float value = ((d2.e_2) vm2.points.get(activity.selectedEntry)).k;
-                        binding.chart.c(time, value);
+                        float value = ((Entry) vm2.points.get(activity.selectedEntry)).getY();
+                        binding.chart.highlightValue(time, value, 0);
                     }
                 }
                 long delay = 125;

@@ -2,6 +2,9 @@ package app.weldalia;
 
 import android.widget.CompoundButton;
 
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+
 import com.raldalia.hydro.weldaLiaTracker.WeldaLiaTrackerActivity;
 
 import app.binding.WeldaLiaTrackerBinding;
@@ -12,11 +15,11 @@ import app.binding.WeldaLiaTrackerBinding;
  */
 public final class ChartVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
-    public final d2.g_2 dataSet;
-    public final d2.f_2 lineData;
+    public final LineDataSet dataSet;
+    public final LineData lineData;
     public final WeldaLiaTrackerActivity activity;
 
-    public ChartVisibilityListener(d2.g_2 dataSet, d2.f_2 lineData, WeldaLiaTrackerActivity activity,
+    public ChartVisibilityListener(LineDataSet dataSet, LineData lineData, WeldaLiaTrackerActivity activity,
                              int i) {
         this.mode = i;
         this.dataSet = dataSet;
@@ -30,14 +33,14 @@ public final class ChartVisibilityListener implements CompoundButton.OnCheckedCh
             case 0: {
                 // The flag is stored as the inverse of the switch, matching the initial state set
                 // in ArchiveClickListener. It is written before a(), e() and invalidate() run.
-                dataSet.n = !z;
-                lineData.a();
+                dataSet.setVisible(!z);
+                lineData.notifyDataChanged();
                 WeldaLiaTrackerBinding binding = activity.binding;
                 if (binding == null) {
                     ba.i_2.M0("binding");
                     throw null;
                 }
-                binding.chart.e();
+                binding.chart.notifyDataSetChanged();
                 WeldaLiaTrackerBinding binding1 = activity.binding;
                 if (binding1 == null) {
                     ba.i_2.M0("binding");
@@ -48,14 +51,14 @@ public final class ChartVisibilityListener implements CompoundButton.OnCheckedCh
                 return;
             }
             default: {
-                dataSet.n = !z;
-                lineData.a();
+                dataSet.setVisible(!z);
+                lineData.notifyDataChanged();
                 WeldaLiaTrackerBinding binding = activity.binding;
                 if (binding == null) {
                     ba.i_2.M0("binding");
                     throw null;
                 }
-                binding.chart.e();
+                binding.chart.notifyDataSetChanged();
                 WeldaLiaTrackerBinding binding1 = activity.binding;
                 if (binding1 == null) {
                     ba.i_2.M0("binding");

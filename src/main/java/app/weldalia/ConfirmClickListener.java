@@ -12,6 +12,9 @@ import com.raldalia.hydro.mainActivity.ui.home.BluetoothLeService;
 
 import org.json.JSONObject;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import brew.BrewDraft;
 import app.calibration.CalibrationViewModel;
 import app.device.ui.BluetoothViewModel;
@@ -37,10 +40,10 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             switch (mode) {
                 case 0: {
                     WeldaLiaTrackerActivity activity = (WeldaLiaTrackerActivity) this.target;
-                    DeleteArchiveJob job = new DeleteArchiveJob(activity, null);
+                    Function2 job = (scope, continuation) -> WeldaLiaChartCoroutineKt.WeldaLiaChartCoroutine(activity, (Continuation) continuation);
                     // The deletion work lives in DeleteArchiveJob and is handed over together with
                     // the activity's coroutineScope.
-                    ba.i_2.b0(activity.coroutineScope, null, job, 3);
+                    ba.i_2.b0(activity.scope, null, job, 3);
                     return;
                 }
                 case 1: {
@@ -51,7 +54,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                         throw null;
                     }
                     calibrationViewModel.mode.j(0);
-                    TextView textView = calibrationActivity.listPopupWindowButton;
+                    TextView textView = calibrationActivity.selectFloatyButton;
                     if (textView != null) {
                         CalibrationViewModel calibrationViewModel2 = calibrationActivity.viewModel;
                         if (calibrationViewModel2 == null) {
@@ -101,7 +104,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                         }
                         BrewDraft selectedDevice3 = calibrationViewModel4.selectedDevice;
                         ba.i_2.s(selectedDevice3);
-                        String address = selectedDevice3.address;
+                        String calib = selectedDevice3.calib;
                         CalibrationViewModel calibrationViewModel5 = calibrationActivity.viewModel;
                         if (calibrationViewModel5 == null) {
                             ba.i_2.M0("viewModel");
@@ -109,8 +112,8 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                         }
                         BrewDraft selectedDevice4 = calibrationViewModel5.selectedDevice;
                         ba.i_2.s(selectedDevice4);
-                        // Reconnects by address. The flag is true only when deviceType equals 3.
-                        calibrationViewModel4.connection.c(address, selectedDevice4.deviceType == 3);
+                        // Loads the device's calibration. The flag is true only when support equals 3.
+                        calibrationViewModel4.connection.parseCalibration(calib, selectedDevice4.support == 3);
                         return;
                     }
                     // Reached only when listPopupWindowButton is null.
@@ -146,7 +149,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                     Fragment targetFragment = dialog.getTargetFragment();
                     ba.i_2.s(targetFragment);
                     targetFragment.onActivityResult(dialog.getTargetRequestCode(), 0, intent);
-                    dialog.g();
+                    dialog.dismiss();
                     return;
                 }
             }

@@ -1,13 +1,17 @@
 package app.weldalia;
 
-/**
- * Stores owner and mode for i2.c_2. No code here reads either one.
- */
-public final class IndexedCallback implements i2.c_2 {
-    public final int mode;
-    public final e.q owner;
+import androidx.appcompat.app.AppCompatActivity;
 
-    public IndexedCallback(e.q owner, int mode) {
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+
+/**
+ * Stores owner and mode for the chart gesture listener. No code here reads either one.
+ */
+public final class IndexedCallback implements OnChartGestureListener {
+    public final int mode;
+    public final AppCompatActivity owner;
+
+    public IndexedCallback(AppCompatActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -8,7 +8,7 @@ import com.raldalia.hydro.weldaLiaTracker.WeldaLiaTrackerActivity;
 
 /**
  * Modes 0 and 1 drive press-and-hold stepping through primaryListener and secondaryListener. Any
- * other mode casts target to h5.h_2.
+ * other mode leaves the event unconsumed.
  */
 public final class RepeatTouchListener implements View.OnTouchListener {
     public final int mode;
@@ -73,18 +73,6 @@ public final class RepeatTouchListener implements View.OnTouchListener {
                 return true;
             }
             default: {
-                h5.h_2 tracker = (h5.h_2) this.target;
-                // On ACTION_UP, a gap of 0 to 300 ms since the last recorded up leaves j unchanged
-                // before u(). A longer gap, or a negative one from a clock change, clears j first.
-                if (motionEvent.getAction() == 1) {
-                    long elapsed = System.currentTimeMillis() - tracker.l;
-                    if (!(elapsed >= 0 && elapsed <= 300)) {
-                        tracker.j = false;
-                    }
-                    tracker.u();
-                    tracker.j = true;
-                    tracker.l = System.currentTimeMillis();
-                }
                 // Returning false leaves the event unconsumed.
                 return false;
             }

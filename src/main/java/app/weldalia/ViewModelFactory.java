@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.midatia.MidaTiaViewModel;
 
-import app.bellevio.ui.GraphViewModel;
+import ui.BelleVioViewModel;
 
 import app.calibration.CalibrationViewModel;
 
@@ -79,8 +79,8 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                 throw new IllegalArgumentException("Unknown ViewModel class");
             case 2:
                 ba.i_2.w("modelClass", cls);
-                if (cls.isAssignableFrom(GraphViewModel.class)) {
-                    return new GraphViewModel(brewRepository);
+                if (cls.isAssignableFrom(BelleVioViewModel.class)) {
+                    return new BelleVioViewModel(brewRepository);
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             case 3:

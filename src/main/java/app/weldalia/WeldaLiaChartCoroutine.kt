@@ -10,29 +10,29 @@ internal suspend fun WeldaLiaChartCoroutine(activity: WeldaLiaTrackerActivity){
     if (viewModel.selectedBrew == null) {
         return
     }
-    val index = activity.selectedIndex
+    val index = activity.selectedEntry
     if (index == -1) {
         return
     }
 
     if(index == 0){
-        activity.selectedIndex = 1
+        activity.selectedEntry = 1
     } else {
-        activity.selectedIndex = index - 1
+        activity.selectedEntry = index - 1
     }
-    // selectedIndex must fall within points, or this lookup throws.
-    val x: Float = viewModel.points[activity.selectedIndex].x
-    val y: Float = viewModel.points[activity.selectedIndex].y
+    // selectedEntry must fall within points, or this lookup throws.
+    val x: Float = viewModel.points[activity.selectedEntry].x
+    val y: Float = viewModel.points[activity.selectedEntry].y
     val binding = activity.binding
-    binding.chart.c(x, y)
+    binding.chart.highlightValue(x, y, 0)
     val brew = viewModel.selectedBrew!!
     // Point update and any database write run on IO; the chart refresh below stays on the caller's
     // context.
     withContext(Dispatchers.IO) {
         ChartDataUpdateCoroutine(brew = brew, changePoint = index , viewModel)
     }
-    binding.chart.lineData.a()
-    binding.chart.e()
+    binding.chart.lineData.notifyDataChanged()
+    binding.chart.notifyDataSetChanged()
     binding.chart.invalidate()
 
 

@@ -3,8 +3,8 @@ package app.weldalia
 import brew.BrewData
 
 internal suspend fun WeldaLiaFetchCoroutine(viewModel: WeldaLiaViewModel): BrewData {
-    val brew = viewModel.database.getBrew(viewModel.brewId)
+    val brew = viewModel.database.getBrew(viewModel.brewId)!!
     // Brews with at least three entries configure entryStore with true.
-    viewModel.entryStore.configure(brew.brewIndex,(brew.entryCount >= 3))
+    viewModel.entryStore.configure(brew.brewCalib,(brew.brewCalibSupport >= 3))
     return brew
 }

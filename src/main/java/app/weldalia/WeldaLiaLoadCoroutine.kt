@@ -18,8 +18,8 @@ internal suspend fun WeldaLiaLoadCoroutine(activity: WeldaLiaTrackerActivity, bu
     // Chart and header are set up only after the points have been filled.
     activity.setupChart()
     activity.updateHeader()
-    val brewMac = activity.viewModel.selectedBrew!!.macAddress
-    activity.viewModel.brewName = withContext(Dispatchers.Default){ DeviceNameLoader(activity, brewMac) }
+    val brewMac = activity.viewModel.selectedBrew!!.brewMac
+    activity.viewModel.brewName = withContext(Dispatchers.Default){ DeviceNameLoader(activity, brewMac, null).invokeSuspend(Unit) as String }
     activity.binding.brewNameText.text = activity.viewModel.brewName
 
 }

@@ -8,6 +8,8 @@ import brew.BrewData;
 import brew.BrewRepository;
 import app.webhook.GravityCalibration;
 
+import com.github.mikephil.charting.data.Entry;
+
 import java.util.ArrayList;
 
 /**
@@ -39,8 +41,8 @@ public final class WeldaLiaViewModel extends ViewModel {
     /**
      * Must be non-empty before ArchiveClickListener opens the brew list or the chart sheet.
      */
-    public final ArrayList points = new ArrayList<>();
-    public final ArrayList chartSets = new ArrayList<>();
+    public final ArrayList<Entry> points = new ArrayList<>();
+    public final ArrayList<Entry> chartSets = new ArrayList<>();
     /**
      * Stays -1 until a brew is set, and is sent as the "id" extra.
      */

@@ -12,7 +12,7 @@ suspend fun applyBrew(activity: BelleVioActivity, brew: BrewData) {
     }
     // With nothing restored, the chart, texts and ready flags stay as they were.
     if (entriesRestored) {
-        updateChart(activity)
+        BelleVioActivity.updateChart(activity)
         // Rate and slope texts are computed only after the entries are rebuilt.
         viewModel.rateText.value = viewModel.formatRelativeChange()
         viewModel.slopeText.value = viewModel.formatChangePercent()

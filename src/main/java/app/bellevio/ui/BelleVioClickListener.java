@@ -8,17 +8,16 @@ import android.widget.TextView;
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.midaTiaActivity.MidaTiaActivity;
 import com.raldalia.hydro.belleVio.BelleVioActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
 
 import brew.BrewMetrics;
-import chart.LinePlotData;
-import chart.LinePlotSeries;
-import collections.CollectionHelpers;
-import dialog.CancelableDialog;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import kotlinsupport.KotlinRuntime;
-import notice.MessageBar;
-import ranges.SteppedIntRange;
+import ui.BelleVioViewModel;
 
 /**
  * Handles every click on the brew tracker screen; action picks the behaviour: 0 closes the screen,
@@ -50,15 +49,15 @@ public final class BelleVioClickListener implements View.OnClickListener {
                 // With no visible points yet, the list is not opened and the user is told to wait
                 // for data.
                 if (viewModel.visiblePoints.isEmpty()) {
-                    MessageBar.make(
-                            activity, view,
+                    Snackbar.make(
+                            view,
                             activity.getString(R.string.bottomsheet_rssi_bat_wait_data), -1)
                         .show();
                 } else {
                     Intent intent = new Intent(view.getContext(), MidaTiaActivity.class);
                     final BelleVioViewModel viewModel2 = activity.viewModel;
                     // The list screen receives lastTimestamp under the "id" key.
-                    intent.putExtra("id", viewModel2.lastTimestamp);
+                    intent.putExtra("id", viewModel2.brewId);
 
                     view.getContext()
                         .startActivity(intent);
@@ -69,26 +68,26 @@ public final class BelleVioClickListener implements View.OnClickListener {
 
                 final BelleVioViewModel viewModel = activity.viewModel;
                 if (viewModel.visiblePoints.isEmpty()) {
-                    MessageBar.make(
-                            activity, view,
+                    Snackbar.make(
+                            view,
                             activity.getString(R.string.bottomsheet_rssi_bat_wait_data), -1)
                         .show();
                 } else if (activity.chartReady) {
-                    LinePlotData lineData = activity.binding
+                    LineData lineData = activity.binding
                         .trackerChart
                         .getLineData();
                     // The chart may still have no line data, in which case no sheet is shown.
                     if (lineData != null) {
                         // Series 0 is taken as gravity and series 1 as temperature; the index
                         // passed to each SeriesVisibilityListener below must match this order.
-                        final LinePlotSeries gravityDataSet = (LinePlotSeries)lineData
-                            .dataSets
+                        final LineDataSet gravityDataSet = (LineDataSet)lineData
+                            .getDataSets()
                             .get(0);
-                        final LinePlotSeries temperatureDataSet = (LinePlotSeries)lineData
-                            .dataSets
+                        final LineDataSet temperatureDataSet = (LineDataSet)lineData
+                            .getDataSets()
                             .get(1);
 
-                        final CancelableDialog bottomSheetDialog = new CancelableDialog(activity);
+                        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
 
                         final View bottomSheetInformationView = activity
                             .getLayoutInflater()
@@ -99,8 +98,8 @@ public final class BelleVioClickListener implements View.OnClickListener {
 
                         // A checked switch means the series is hidden, so the visibility flag is
                         // inverted here and inverted back in SeriesVisibilityListener.
-                        switchGravityDataSetVisibility.setChecked(!gravityDataSet.visible);
-                        switchTemperatureDataSetVisibility.setChecked(!temperatureDataSet.visible);
+                        switchGravityDataSetVisibility.setChecked(!gravityDataSet.isVisible());
+                        switchTemperatureDataSetVisibility.setChecked(!temperatureDataSet.isVisible());
 
                         // Listeners are attached after the initial setChecked calls, so setting
                         // the starting state does not fire them.
@@ -124,12 +123,12 @@ public final class BelleVioClickListener implements View.OnClickListener {
                 // A threshold of -2.0 marks that no reading has arrived, so only the wait message
                 // is shown.
                 if ((viewModel.threshold == -2.0d ? (char) 1 : (char) 0) != 0) {
-                    MessageBar.make(
-                            activity, view,
+                    Snackbar.make(
+                            view,
                             activity.getString(R.string.bottomsheet_rssi_bat_wait_data), -1
                         ).show();
                 } else {
-                    final CancelableDialog bottomSheetDialog = new CancelableDialog(activity);
+                    final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
 
                     final View bottomSheetInformationView = activity
                         .getLayoutInflater()
@@ -146,7 +145,7 @@ public final class BelleVioClickListener implements View.OnClickListener {
 
                     final BelleVioViewModel viewModel2 = activity.viewModel;
                     final BrewMetrics metrics   = viewModel2.metrics;
-                    final long brewId           = metrics.id;
+                    final long brewId           = metrics.timestamp;
                     final String brewComment    = metrics.comment;
                     final String brewGravity    = activity.gravityFormat.format(metrics.gravity);
                     final String brewTemperture = String.valueOf(metrics.temperature);
@@ -213,7 +212,7 @@ public final class BelleVioClickListener implements View.OnClickListener {
                         c = (rssi == -2 || rssi == -1 ? (char) 1 : (char) 0);
                         if (c != 0) {
                             rssiTextView.setText("--");
-                        } else if (CollectionHelpers.contains(new SteppedIntRange(-30, -70, -1), rssi)) {
+                        } else if (rssi <= -30 && rssi >= -70) {
                             // Signal values from -30 down to -70 dBm count as good.
                             String string = activity.getString(R.string.bottomsheet_rssi_good);
                             final BelleVioViewModel viewModel6 = activity.viewModel;

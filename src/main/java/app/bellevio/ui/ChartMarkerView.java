@@ -7,6 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.IMarker;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.belleVio.BelleVioActivity;
 
@@ -21,7 +27,7 @@ import java.util.Locale;
 /**
  * Marker for the selected chart point, showing its date, gravity and temperature.
  */
-public final class ChartMarkerView extends RelativeLayout implements c2.d_2 {
+public final class ChartMarkerView extends RelativeLayout implements IMarker {
 
     /**
      * Base time in seconds.  It is added to an entry's x value to get the
@@ -39,11 +45,11 @@ public final class ChartMarkerView extends RelativeLayout implements c2.d_2 {
 
     public TextView dateText;
 
-    public k2.c_2 offset;
+    public MPPointF offset;
 
     public WeakReference<LineChart> chartViewRef;
 
-    public final k2.c_2 drawOffset = new k2.c_2();
+    public final MPPointF drawOffset = new MPPointF();
 
     /**
      * UK symbols keep a dot as the decimal separator in every device locale; e.g. 1.0456 shows as
@@ -55,7 +61,7 @@ public final class ChartMarkerView extends RelativeLayout implements c2.d_2 {
     public ChartMarkerView(final BelleVioActivity applicationContext,
                            final long baseTime) {
         super(applicationContext);
-        this.offset = new k2.c_2();
+        this.offset = new MPPointF();
 
         setupLayoutResource(R.layout.chart_marker_view);
         this.baseTime = baseTime;
@@ -85,11 +91,11 @@ public final class ChartMarkerView extends RelativeLayout implements c2.d_2 {
 
     /** Draws the marker at the given position, kept inside the chart's bounds. */
     @Override
-    public void a(final Canvas canvas, final float posX, final float posY) {
+    public void draw(final Canvas canvas, final float posX, final float posY) {
         // Copied into drawOffset so the clamping below never changes the caller's offset.
-        k2.c_2 offset = getOffset();
-        drawOffset.b = offset.b;
-        drawOffset.c = offset.c;
+        MPPointF offset = getOffset();
+        drawOffset.x = offset.x;
+        drawOffset.y = offset.y;
         View chartView = getChartView();
 
         float width = getWidth();
@@ -98,22 +104,22 @@ public final class ChartMarkerView extends RelativeLayout implements c2.d_2 {
         // Pull the marker back inside the chart. E.g. posX 900, width 200, chart width 1000 and
         // offset 0 give -100, so the marker spans 800 to 1000. Without a chart view, only the left
         // and top edges are checked.
-        if (posX + drawOffset.b < 0) {
-            drawOffset.b = -posX;
-        } else if (chartView != null && posX + width + drawOffset.b > chartView.getWidth()) {
-            drawOffset.b = chartView.getWidth() - posX - width;
+        if (posX + drawOffset.x < 0) {
+            drawOffset.x = -posX;
+        } else if (chartView != null && posX + width + drawOffset.x > chartView.getWidth()) {
+            drawOffset.x = chartView.getWidth() - posX - width;
         }
 
-        if (posY + drawOffset.c < 0) {
-            drawOffset.c = -posY;
-        } else if (chartView != null && posY + height + drawOffset.c > chartView.getHeight()) {
-            drawOffset.c = chartView.getHeight() - posY - height;
+        if (posY + drawOffset.y < 0) {
+            drawOffset.y = -posY;
+        } else if (chartView != null && posY + height + drawOffset.y > chartView.getHeight()) {
+            drawOffset.y = chartView.getHeight() - posY - height;
         }
 
         // Restored after drawing so the translation does not carry into the chart's later drawing.
         int saveId = canvas.save();
 
-        canvas.translate(posX + drawOffset.b, posY + drawOffset.c);
+        canvas.translate(posX + drawOffset.x, posY + drawOffset.y);
 
         draw(canvas);
 
@@ -122,9 +128,9 @@ public final class ChartMarkerView extends RelativeLayout implements c2.d_2 {
 
     /** Shows the date, gravity and temperature for the selected entry. */
     @Override
-    public void b(final d2.e_2 entry) {
+    public void refreshContent(final Entry entry, final Highlight highlight) {
         // The x value is seconds after baseTime, cut to whole seconds.
-        int duration = (int) entry.m;
+        int duration = (int) entry.getX();
         long seconds = duration + baseTime;
         String dateString = "xx";
         try {
@@ -140,25 +146,25 @@ public final class ChartMarkerView extends RelativeLayout implements c2.d_2 {
             LineChart lineChart = chartViewRef.get();
 
             if (lineChart != null) {
-                d2.c_2 chartData = lineChart.l;
+                LineData chartData = lineChart.getData();
 
                 // only when the chart has entries
-                if (chartData != null && chartData.c() > 0) {
-                    d2.f_2 lineData = (d2.f_2) lineChart.getData();
+                if (chartData != null && chartData.getEntryCount() > 0) {
+                    LineData lineData = lineChart.getData();
 
                     if (lineData != null) {
-                        List<?> sets = lineData.i;
+                        List<?> sets = lineData.getDataSets();
                         // Set 0 is shown as gravity and set 1 as temperature, each taking its
                         // first entry at this x.
-                        d2.g_2 gravLineDataSet = (d2.g_2) sets.get(0);
-                        d2.g_2 tempLineDataSet = (d2.g_2) sets.get(1);
+                        LineDataSet gravLineDataSet = (LineDataSet) sets.get(0);
+                        LineDataSet tempLineDataSet = (LineDataSet) sets.get(1);
 
-                        float gravity = ((d2.e_2) gravLineDataSet
-                                .a(entry.m).get(0)).k;
+                        float gravity = ((Entry) gravLineDataSet
+                                .getEntriesForXValue(entry.getX()).get(0)).getY();
                         String strGrav = gravFormat.format(gravity);
 
-                        float temperature = ((d2.e_2) tempLineDataSet
-                                .a(entry.m).get(0)).k;
+                        float temperature = ((Entry) tempLineDataSet
+                                .getEntriesForXValue(entry.getX()).get(0)).getY();
                         String strTemperature = Float.toString(temperature) + " °C";
 
                         gravText.setText(strGrav);
@@ -179,7 +185,7 @@ public final class ChartMarkerView extends RelativeLayout implements c2.d_2 {
         return chartViewRef == null ? null : chartViewRef.get();
     }
 
-    public k2.c_2 getOffset() {
+    public MPPointF getOffset() {
         return offset;
     }
 
@@ -191,10 +197,10 @@ public final class ChartMarkerView extends RelativeLayout implements c2.d_2 {
         this.chartViewRef = new WeakReference<>(chart);
     }
 
-    public void setOffset(k2.c_2 offset) {
+    public void setOffset(MPPointF offset) {
         this.offset = offset;
         if (this.offset == null) {
-            this.offset = new k2.c_2();
+            this.offset = new MPPointF();
         }
     }
 }

@@ -4,14 +4,15 @@ import android.util.Log;
 
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.belleVio.BelleVioActivity;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import kotlinsupport.KotlinRuntime;
-import toggle.ButtonCheckedListener;
+import ui.BelleVioViewModel;
 
 /**
  * Reacts to the chart range buttons by storing the chosen range and redrawing the chart.
  */
-public final class ChartRangeToggleListener implements ButtonCheckedListener {
+public final class ChartRangeToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final BelleVioActivity activity;
 
@@ -20,7 +21,7 @@ public final class ChartRangeToggleListener implements ButtonCheckedListener {
     }
 
     @Override
-    public final void onButtonChecked(int group, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup toggleGroup, int group, boolean isChecked) {
         final BelleVioActivity activity = this.activity;
 
         Log.i("toggle", "enter");
@@ -44,7 +45,7 @@ public final class ChartRangeToggleListener implements ButtonCheckedListener {
                 // The new range is stored even before the chart is ready, but a refresh is
                 // launched only once it is.
                 if (activity.chartReady) {
-                    KotlinRuntime.launch(activity.scope, null, new RefreshActivityCoroutine(activity, null), 3);
+                    KotlinRuntime.launch(activity.scope, null, (kotlin.jvm.functions.Function2) (s, c) -> RefreshActivityCoroutineKt.refreshActivity(activity, (kotlin.coroutines.Continuation) c), 3);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.bellevio.ui;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -7,7 +9,7 @@ import java.util.Locale;
 /**
  * Axis labels showing day and month.
  */
-public final class DateAxisFormatter extends e2.c_2 {
+public final class DateAxisFormatter extends ValueFormatter {
 
     public final SimpleDateFormat dateFormat;
 
@@ -23,7 +25,7 @@ public final class DateAxisFormatter extends e2.c_2 {
 
     /** The value is a number of seconds after the start time. */
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         // Fractional seconds are dropped before adding; e.g. 86400.7 lands exactly one day after
         // startTime.
         date.setTime((startTime + (long) value) * 1000);

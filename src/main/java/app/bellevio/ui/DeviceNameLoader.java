@@ -5,17 +5,17 @@ import com.raldalia.hydro.belleVio.BelleVioActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import basics.VoidValue;
-import continuation.ContinuationHandle;
-import functions.BinaryFunction;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinsupport.KotlinRuntime;
-import suspending.SuspendBlock;
 
 /**
  * Coroutine body that looks up the stored display name for a device MAC address. It returns ""
  * when nothing matches.
  */
-public final class DeviceNameLoader extends SuspendBlock implements BinaryFunction {
+public final class DeviceNameLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BelleVioActivity activity;
     public final String macAddress;
@@ -23,14 +23,14 @@ public final class DeviceNameLoader extends SuspendBlock implements BinaryFuncti
     /**
      * The 2 passed to the superclass is the block's arity: scope plus continuation.
      */
-    public DeviceNameLoader(BelleVioActivity activity, String macAddress, ContinuationHandle completion) {
+    public DeviceNameLoader(BelleVioActivity activity, String macAddress, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.macAddress = macAddress;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Each call gets a new instance bound to its own completion, so one block can be launched
         // more than once.
         return new DeviceNameLoader(this.activity, this.macAddress, completion);
@@ -38,8 +38,8 @@ public final class DeviceNameLoader extends SuspendBlock implements BinaryFuncti
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DeviceNameLoader)create(coroutineScope, (ContinuationHandle)continuation))
-            .invokeSuspend(VoidValue.INSTANCE);
+        return ((DeviceNameLoader)create(coroutineScope, (Continuation)continuation))
+            .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

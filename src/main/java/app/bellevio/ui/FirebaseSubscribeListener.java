@@ -4,18 +4,21 @@ import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
 
-import app.devices.DelayedStatusUpdater;
+import app.devices.DelayedStatusUpdaterKt;
 import app.devices.HomeViewModel;
 import runtime.RuntimeUtils;
-import tasks.CompletionListener;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import ui.BelleVioViewModel;
 
 /**
  * Handles the result of a topic subscription. kind selects how viewModel is cast: 0 means
  * BelleVioViewModel, and any other value means HomeViewModel. A mismatched view model throws
  * ClassCastException.
  */
-public final class FirebaseSubscribeListener implements CompletionListener {
+public final class FirebaseSubscribeListener implements OnCompleteListener<Void> {
     public final int kind;
     public final ViewModel viewModel;
     public final long id;
@@ -27,7 +30,7 @@ public final class FirebaseSubscribeListener implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(Task<Void> task) {
         int kind = this.kind;
         long id = this.id;
         ViewModel viewModel = this.viewModel;
@@ -38,8 +41,7 @@ public final class FirebaseSubscribeListener implements CompletionListener {
                 // id. On failure, the result is only logged and nothing is retried.
                 if (task.isSuccessful()) {
                     Log.i("INIT_FINISH", "Firebase suscribe SUCCESS");
-                    SubscribeSuccessCoroutine subscribeSuccessCoroutine = new SubscribeSuccessCoroutine(belleVioViewModel, id, null);
-                    RuntimeUtils.launch(belleVioViewModel.scope, null, subscribeSuccessCoroutine, 3);
+                    RuntimeUtils.launch(belleVioViewModel.scope, null, (Function2) (s, c) -> BrewQueryCoroutineKt.runBrewQuery(belleVioViewModel, id, (Continuation) c), 3);
                     break;
                 } else {
                     Log.i("INIT_FINISH", "Firebase suscribe FAIL");
@@ -49,8 +51,7 @@ public final class FirebaseSubscribeListener implements CompletionListener {
                 HomeViewModel homeViewModel = (HomeViewModel) viewModel;
                 if (task.isSuccessful()) {
                     Log.i("INIT_FINISH", "Firebase suscribe SUCCESS");
-                    DelayedStatusUpdater delayedStatusUpdater = new DelayedStatusUpdater(homeViewModel, id, null);
-                    RuntimeUtils.launch(homeViewModel.scope, null, delayedStatusUpdater, 3);
+                    RuntimeUtils.launch(homeViewModel.scope, null, (Function2) (s, c) -> DelayedStatusUpdaterKt.updateStatusDelayed(homeViewModel, id, (Continuation) c), 3);
                     break;
                 } else {
                     Log.i("INIT_FINISH", "Firebase suscribe FAIL");

@@ -11,6 +11,7 @@ import continuation.ContinuationRef;
 import coroutine.SuspendBlock;
 import functions.BinaryFunction;
 import unit.UnitValue;
+import ui.BelleVioViewModel;
 
 /**
  * Parses the brew's last-data JSON into a BrewMetrics and updates the view model's battery, signal
@@ -41,7 +42,7 @@ public final class ParseHydroDataCoroutine extends SuspendBlock implements Binar
         try {
             JSONObject jSONObject;
             BelleVioViewModel belleVioViewModel = this.viewModel;
-            jSONObject = new JSONObject(this.brew.lastData);
+            jSONObject = new JSONObject(this.brew.brewNewData);
             // The temperature offset is added, then the result is rounded half-up to one decimal:
             // 19.87 + 0.5 = 20.37 gives 20.4.
             double d = jSONObject.getDouble("temperature") + belleVioViewModel.offset;
@@ -54,7 +55,7 @@ public final class ParseHydroDataCoroutine extends SuspendBlock implements Binar
             }
             // The reading is added to the chart data only while the chart is active.
             if (belleVioViewModel.active) {
-                BelleVioViewModel.addReading(belleVioViewModel, brewMetrics, true);
+                belleVioViewModel.addReading(brewMetrics, true);
             }
             // bat and RSSI are optional; when either is absent, the previous value is kept.
             if (jSONObject.has("bat")) {

@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 suspend fun postLiveDataResult(activity: BelleVioActivity, brew: BrewData) {
     val viewModel = activity.viewModel
     val liveDataResult = withContext(Dispatchers.Default) {
-        parseHydroData(brew, viewModel)
+        ParseHydroDataCoroutine(brew, viewModel, null).invokeSuspend(Unit)
     }
     // postValue works from any thread; several quick posts may deliver only the latest.
-    viewModel.alertEvent.postValue(liveDataResult)
+    viewModel.trackerData.postValue(liveDataResult)
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.withContext
 suspend fun reloadBrew(activity: BelleVioActivity, brew: BrewData) {
     val viewModel = activity.viewModel
     val sizeChanged = withContext(Dispatchers.Default) {
-        sizeChangeChecker(brew, viewModel)
+        SizeChangeChecker(brew, viewModel, null).invokeSuspend(Unit) as Boolean
     }
     // Entries are rebuilt and wasResumed cleared only when sizeChangeChecker reports a change.
     if (sizeChanged) {
         withContext(Dispatchers.Default) {
             restoreChartEntries(brew, viewModel)
         }
-        updateChart(activity)
+        BelleVioActivity.updateChart(activity)
         activity.wasResumed = false
     }
 }

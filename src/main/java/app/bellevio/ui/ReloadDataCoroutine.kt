@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 suspend fun reloadData(activity: BelleVioActivity) {
     val viewModel = activity.viewModel
     withContext(Dispatchers.Default) {
-        resetChartState(viewModel)
+        ResetChartStateCoroutine(viewModel, null).invokeSuspend(Unit)
     }
     // The chart redraw waits until the reset on Dispatchers.Default has finished.
-    updateChart(activity)
+    BelleVioActivity.updateChart(activity)
 }

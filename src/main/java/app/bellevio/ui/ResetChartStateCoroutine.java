@@ -3,6 +3,7 @@ package app.bellevio.ui;
 import continuation.ContinuationRef;
 import coroutine.SuspendBlock;
 import functions.BinaryFunction;
+import ui.BelleVioViewModel;
 import unit.UnitValue;
 
 /**
@@ -44,7 +45,7 @@ public final class ResetChartStateCoroutine extends SuspendBlock implements Bina
         if (counter != 0) {
             if (counter == 1) {
                 // one week in milliseconds
-                BelleVioViewModel.updateVisibleWindow(belleVioViewModel, 604800000.0f);
+                belleVioViewModel.updateVisibleWindow(604800000.0f);
                 return Boolean.TRUE;
             }
             // Any counter other than 0, 1 or 2 stops after the reset, with no window applied.
@@ -62,7 +63,7 @@ public final class ResetChartStateCoroutine extends SuspendBlock implements Bina
             belleVioViewModel2.minRate = belleVioViewModel2.minScaled / f3;
             return Boolean.TRUE;
         }
-        BelleVioViewModel.updateVisibleWindow(belleVioViewModel, f);
+        belleVioViewModel.updateVisibleWindow(f);
         return Boolean.TRUE;
     }
 }

@@ -7,10 +7,11 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import ui.BelleVioViewModel
 
 // Rebuilds the chart entries from the brew's stored JSON readings.
-suspend fun restoreChartEntries(brew: BrewData, viewModel : GraphViewModel): Boolean {
-    val savedData = brew.hydroData
+suspend fun restoreChartEntries(brew: BrewData, viewModel : BelleVioViewModel): Boolean {
+    val savedData = brew.brewArrayData
     // An empty string returns early and keeps the existing points.
     if (savedData.isEmpty()) return false
 
@@ -27,11 +28,11 @@ suspend fun restoreChartEntries(brew: BrewData, viewModel : GraphViewModel): Boo
         viewModel.addReading(it, false)
     }
     // initialValue comes from the first pressure point once all readings are added.
-    viewModel.initialValue = viewModel.pressurePoints[0].value
+    viewModel.initialValue = viewModel.pressurePoints[0].y
     Log.i("OG", viewModel.initialValue.toString())
     viewModel.updateDisplayTexts()
     withContext(Dispatchers.Default) {
-        resetChartState(viewModel)
+        ResetChartStateCoroutine(viewModel, null).invokeSuspend(Unit)
     }
     return true
 }

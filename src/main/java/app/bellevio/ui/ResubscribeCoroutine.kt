@@ -7,5 +7,5 @@ import com.raldalia.hydro.belleVio.BelleVioActivity
 suspend fun resubscribe(activity: BelleVioActivity, brew: BrewData) {
     Log.i("FCM false", "Suscribe again")
     // Fetches again by brew id and MAC address; no chart state is reset here.
-    activity.viewModel.fetchData(brew.id, brew.macAddress)
+    activity.viewModel.fetchData(brew.brewId, brew.brewMac)
 }

@@ -11,12 +11,13 @@ import org.json.JSONObject;
 import brew.BrewDao;
 import brew.BrewData;
 import brew.BrewMetrics;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import continuation.ContinuationRef;
 import coroutine.SuspendBlock;
 import functions.BinaryFunction;
 import runtime.RuntimeUtils;
 import unit.UnitValue;
+import ui.BelleVioViewModel;
 
 /**
  * Attaches a comment to the reading with the given timestamp, in both the last-data JSON and the
@@ -52,13 +53,13 @@ public final class SaveCommentCoroutine extends SuspendBlock implements BinaryFu
             // Only when the comment targets the reading on screen are lastData and the live label
             // changed.
             if (this.timeMillis == this.viewModel.metrics.timestamp) {
-                JSONObject jSONObject = new JSONObject(this.brew.lastData);
+                JSONObject jSONObject = new JSONObject(this.brew.brewNewData);
                 jSONObject.put("comment", this.comment);
                 String jSONObject2 = jSONObject.toString();
-                this.brew.lastData = jSONObject2;
+                this.brew.brewNewData = jSONObject2;
                 this.viewModel.metrics.setLabel(this.comment);
             }
-            String str = this.brew.history;
+            String str = this.brew.brewArrayData;
             // When history is empty or parses to an empty list, the method returns before any
             // database write.
             if ((str.length() > 0 ? 1 : 0) == 0) {
@@ -70,7 +71,7 @@ public final class SaveCommentCoroutine extends SuspendBlock implements BinaryFu
             if (arrayList.isEmpty()) {
                 return Boolean.TRUE;
             }
-            Iterator it = CollectionUtils.toList(arrayList).iterator();
+            Iterator it = CollectionsKt.toList(arrayList).iterator();
             boolean found = false;
             while (true) {
                 if (!it.hasNext()) {
@@ -87,7 +88,7 @@ public final class SaveCommentCoroutine extends SuspendBlock implements BinaryFu
             // history is reserialised even when no entry matched, but the brew is written to the
             // database only when one did.
             String json = gson.toJson(arrayList);
-            this.brew.history = json;
+            this.brew.brewArrayData = json;
             if (found) {
                 ((BrewDao) this.viewModel.database).updateBrew(this.brew);
             }

@@ -4,10 +4,8 @@ import android.widget.CompoundButton;
 
 import com.raldalia.hydro.belleVio.BelleVioActivity;
 
-import chart.LinePlotData;
-import chart.LinePlotSeries;
-import chart.PlotData;
-import chart.PlotSeries;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Shows or hides one chart series from its switch; index 0 is the gravity series, and any other
@@ -16,11 +14,11 @@ import chart.PlotSeries;
 public final class SeriesVisibilityListener implements CompoundButton.OnCheckedChangeListener {
 
     public final int index;
-    public final LinePlotSeries series;
-    public final LinePlotData lineData;
+    public final LineDataSet series;
+    public final LineData lineData;
     public final BelleVioActivity activity;
 
-    public SeriesVisibilityListener(LinePlotSeries series, LinePlotData lineData, BelleVioActivity activity, int index) {
+    public SeriesVisibilityListener(LineDataSet series, LineData lineData, BelleVioActivity activity, int index) {
         this.index = index;
         this.series = series;
         this.lineData = lineData;
@@ -31,13 +29,13 @@ public final class SeriesVisibilityListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (index) {
             case 0 -> {
-                final PlotData lineData = this.lineData;
-                final PlotSeries gravityDataSet = this.series;
+                final LineData lineData = this.lineData;
+                final LineDataSet gravityDataSet = this.series;
                 final BelleVioActivity activity = this.activity;
 
                 // A checked switch hides the series, matching the inverted setChecked in
                 // BelleVioClickListener.
-                gravityDataSet.visible = !isChecked;
+                gravityDataSet.setVisible(!isChecked);
 
                 // The data, then the chart, must be told of the change before invalidate, so the
                 // redraw uses the updated visibility.
@@ -51,11 +49,11 @@ public final class SeriesVisibilityListener implements CompoundButton.OnCheckedC
                     .invalidate();
             }
             default -> {
-                final PlotData lineData = this.lineData;
-                final PlotSeries temperatureDataSet = this.series;
+                final LineData lineData = this.lineData;
+                final LineDataSet temperatureDataSet = this.series;
                 final BelleVioActivity activity = this.activity;
 
-                temperatureDataSet.visible = !isChecked;
+                temperatureDataSet.setVisible(!isChecked);
 
                 lineData.notifyDataChanged();
 

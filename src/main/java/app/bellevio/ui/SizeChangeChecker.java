@@ -12,7 +12,9 @@ import brew.BrewData;
 import continuation.ContinuationRef;
 import coroutine.SuspendBlock;
 import functions.BinaryFunction;
+import runtime.RuntimeUtils;
 import unit.UnitValue;
+import ui.BelleVioViewModel;
 
 /**
  * Decides whether the stored history holds a different number of readings than the chart's
@@ -41,7 +43,7 @@ public final class SizeChangeChecker extends SuspendBlock implements BinaryFunct
     @Override
     public final Object invokeSuspend(Object result) {
         Log.i("checkSize", "Enter");
-        String str = this.brew.history;
+        String str = this.brew.brewArrayData;
         // An empty history string returns FALSE without parsing.
         if (!(str.length() > 0)) {
             return Boolean.FALSE;

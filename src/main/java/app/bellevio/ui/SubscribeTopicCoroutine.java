@@ -2,13 +2,12 @@ package app.bellevio.ui;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import com.google.android.gms.tasks.Task;
+
 import continuation.ContinuationRef;
 import coroutine.SuspendBlock;
-import firebaseapp.AppInstance;
 import functions.BinaryFunction;
-import app.devices.DiscoveryCallback;
-import tasks.TaskImpl;
-import text.TextHelpers;
+import ui.BelleVioViewModel;
 import unit.UnitValue;
 
 /**
@@ -40,15 +39,14 @@ public final class SubscribeTopicCoroutine extends SuspendBlock implements Binar
     @Override
     public final Object invokeSuspend(Object result) {
         // Topic names may not contain ':', so colons become dashes: "AA:BB:CC" becomes "AA-BB-CC".
-        String topicName = TextHelpers.replace(this.topic, ":", "-");
+        String topicName = this.topic.replace(":", "-");
         FirebaseMessaging firebaseMessaging;
         synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(AppInstance.getDefault());
+            firebaseMessaging = FirebaseMessaging.getInstance();
         }
-        DiscoveryCallback discoveryCallback = new DiscoveryCallback(17, topicName);
-        TaskImpl task = firebaseMessaging.h.onSuccessTask(discoveryCallback);
+        Task task = firebaseMessaging.subscribeToTopic(topicName);
         // kind 0 routes the completion to the BelleVioViewModel branch of the listener.
-        task.addCompletionListener(new FirebaseSubscribeListener(this.viewModel, this.id, 0));
+        task.addOnCompleteListener(new FirebaseSubscribeListener(this.viewModel, this.id, 0));
         // The task is returned without waiting for it to finish; the listener handles the outcome.
         return task;
     }

@@ -11,8 +11,8 @@ suspend fun updateBrewName(
 ) {
     val viewModel = activity.viewModel
     // The brew is read before the thread switch and passed on as captured.
-    val brew = viewModel.mBrew
+    val brew = viewModel.lastSample
     withContext(Dispatchers.Default) {
-        saveComment(brewId, viewModel, brew, textValue)
+        SaveCommentCoroutine(brewId, viewModel, brew, textValue, null).invokeSuspend(Unit)
     }
 }

@@ -1,12 +1,13 @@
 package app.bellevio.ui;
 
 import continuation.ContinuationRef;
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import ui.BelleVioViewModel;
 
 /**
  * Resumes fetchData with this continuation.
  */
-public final class ViewModelContinuation extends ContinuationBase {
+public final class ViewModelContinuation extends ContinuationImpl {
     int label;
     Object result;
     final BelleVioViewModel viewModel;

@@ -3,42 +3,42 @@ package app.device.ui;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable;
 import androidx.databinding.h_2;
-import androidx.databinding.j_2;
-import androidx.databinding.n_2;
+import androidx.databinding.PropertyChangeRegistry;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 import androidx.lifecycle.a0_2;
 import androidx.lifecycle.r0_2;
 
 import app.dialog.DispatchReceiver;
-import app.jobs.CoroutineScope;
-import app.jobs.JobHandle;
-import app.jobs.MainDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import callbacks.CallbackRegistryFactory;
 
 import com.raldalia.hydro.mainActivity.ui.home.BluetoothLeService;
 
-import connection.ServiceBinder;
+import connection.ServiceConnectionImpl;
 
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import kotlinsupport.IntrinsicsKt;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import org.json.JSONObject;
 
-import tasks.DispatchedTask;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Holds the UI state for one Bluetooth device screen and owns the receiver registration and the
  * service binding.
  */
-public final class BluetoothViewModel extends r0_2 implements g_2 {
+public final class BluetoothViewModel extends r0_2 implements Observable {
     public double measuredValue;
     public boolean scanActive;
     public double referenceValue;
@@ -50,37 +50,54 @@ public final class BluetoothViewModel extends r0_2 implements g_2 {
     public int signalLevel;
     public boolean receiverRegistered;
     public BluetoothLeService service;
-    public final WeakReference contextRef;
+    public final WeakReference<Context> contextRef;
     public int selectedPosition;
     public int connectionState;
-    public final h_2 deviceName;
+    public final h_2<String> deviceName;
     public final h_2 statusText;
     public final h_2 versionText;
     public double lastValue;
     public final BluetoothAdapter bluetoothAdapter;
     public String mac;
     public String message;
-    public final a0_2 isConnected;
+    public final a0_2<Boolean> isConnected;
     public boolean firstRun;
-    public final a0_2 devices;
+    public final a0_2<ArrayList> devices;
     public final ArrayList deviceList;
     public final ArrayList items;
-    public final h_2 titleText;
+    public final h_2<String> titleText;
     public final a0_2 progress;
-    public final h_2 subtitleText;
+    public final h_2<String> subtitleText;
     public String lastCommand;
     public final a0_2 stateLive;
     public String tag;
     public final CoroutineScope scope;
-    public final ServiceBinder serviceConnection;
+    public final ServiceConnectionImpl serviceConnection;
     public final DispatchReceiver receiver;
-    public final LazyValue lazyCallbacks$delegate;
+    public final Lazy lazyCallbacks$delegate;
+    // Open panel of the sheet (0 main menu, 1 edit, 3 calibration, 4 update, 5 webhook).
+    public int status;
+    // Firmware version reported by the device ("V").
+    public double angle;
+    // Temperature offset, sleep interval and firmware upload attempts of the device.
+    public double level;
+    public int mode;
+    public int retryCount;
+    // Raw count read at the one-point calibration, and the readings taken there.
+    public double distance;
+    public final ArrayList calibrationValues = new ArrayList();
+    // Angle readings are shown, counts are collected, and a scan's receiver is registered.
+    public boolean paired;
+    public boolean scanning;
+    public boolean connected;
+    // Address of the device's update server.
+    public String ipAddress = "";
 
     public BluetoothViewModel(Context context) {
         IntrinsicsKt.checkParameter("mContext", context);
         // A weak reference avoids holding the Context past its lifetime. Every later use requires
         // that it is still reachable.
-        this.contextRef = new WeakReference(context);
+        this.contextRef = new WeakReference<>(context);
         // -1 means no device is selected. Delete is offered only when this is not -1.
         this.selectedPosition = -1;
         this.connectionState = 1;
@@ -115,25 +132,25 @@ public final class BluetoothViewModel extends r0_2 implements g_2 {
         this.stateLive.j(0);
         this.devices.j(new ArrayList());
         this.progress.j(Double.valueOf(0.0d));
-        JobHandle job = DispatchedTask.newJob();
-        MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+        CompletableJob job = JobKt.Job(null);
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // Coroutines run on the main dispatcher under their own job, so cancelling that job stops
         // them all.
-        this.scope = DispatchedTask.createScope(IntrinsicsKt.combineContexts(mainDispatcher, job));
-        this.serviceConnection = new ServiceBinder(3, this);
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(IntrinsicsKt.combineContexts(mainDispatcher, job));
+        this.serviceConnection = new ServiceConnectionImpl(3, this);
         this.receiver = new DispatchReceiver(4, this);
         // The callback list is created only when a callback is first added or removed.
-        this.lazyCallbacks$delegate = new LazyValue(CallbackRegistryFactory.INSTANCE);
+        this.lazyCallbacks$delegate = kotlin.LazyKt.lazy(CallbackRegistryFactory.INSTANCE);
     }
 
     @Override
-    public final void a(n_2 callback) {
-        ((j_2) this.lazyCallbacks$delegate.get()).b(callback);
+    public final void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        ((PropertyChangeRegistry) this.lazyCallbacks$delegate.getValue()).add(callback);
     }
 
     @Override
-    public final void b(n_2 callback) {
-        ((j_2) this.lazyCallbacks$delegate.get()).g(callback);
+    public final void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        ((PropertyChangeRegistry) this.lazyCallbacks$delegate.getValue()).remove(callback);
     }
 
     @Override

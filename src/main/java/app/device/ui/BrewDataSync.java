@@ -16,15 +16,15 @@ import org.json.JSONObject;
 import brew.BrewData;
 import brew.BrewDao;
 import brew.BrewRepository;
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.internal.SuspendLambda;
-import app.coroutines2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.functions.Function2;
 import app.intrinsics.IntrinsicsKt;
 import app.jobs.BindingAdapters;
-import app.jobs.CoroutineScope;
-import app.sql.SqlDatabase;
-import app.sql.SqlStatement;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.types.Unit;
 
 /**
@@ -100,13 +100,13 @@ public final class BrewDataSync extends SuspendLambda implements Function2 {
             brewDao.getClass();
             // Preferences are already changed by this point, so a failure from here on leaves the
             // new offset there but not on the brews.
-            SqlStatement statement = SqlStatement.acquire("SELECT * from brew_data_table WHERE brew_mac = ?", 1);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from brew_data_table WHERE brew_mac = ?", 1);
             if (mac == null) {
                 statement.bindNull(1);
             } else {
-                statement.bindString(mac, 1);
+                statement.bindString(1, mac);
             }
-            SqlDatabase database = brewDao.database;
+            RoomDatabase database = brewDao.database;
             database.assertNotSuspendingTransaction();
             Cursor cursor = BindingAdapters.query(database, statement);
             ArrayList brews;
@@ -160,7 +160,7 @@ public final class BrewDataSync extends SuspendLambda implements Function2 {
                     // A null offset fails here only when at least one brew exists, and by then the
                     // preference step has already run.
                     IntrinsicsKt.checkNotNullParameter("<set-?>", offsetTemp);
-                    brewData.calibTemp = offsetTemp;
+                    brewData.brewCalibTemp = offsetTemp;
                     // Brews are updated one call at a time, so a failure partway leaves the
                     // earlier calls already made.
                     brewDao.updateBrew(brewData);

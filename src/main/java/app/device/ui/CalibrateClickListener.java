@@ -46,9 +46,9 @@ public final class CalibrateClickListener implements View.OnClickListener {
                     String[] permissions;
                     // API 31 and later need a different permission set.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        permissions = SettingsFragment.PERMISSIONS_API_31;
+                        permissions = SettingsFragment.bluetoothPermissions;
                     } else {
-                        permissions = SettingsFragment.PERMISSIONS_LEGACY;
+                        permissions = SettingsFragment.locationPermissions;
                     }
                     Context context = settingsFragment.requireContext();
                     IntrinsicsKt.checkExpression("requireContext(...)", context);
@@ -61,11 +61,11 @@ public final class CalibrateClickListener implements View.OnClickListener {
                         dialog.setArguments(bundle);
                         // Request code 2 sends the dialog result back to the settings fragment.
                         dialog.setTargetFragment(settingsFragment, 2);
-                        dialog.m(settingsFragment.getParentFragmentManager(), "add_to_album");
+                        dialog.show(settingsFragment.getParentFragmentManager(), "add_to_album");
                     } else {
                         // Asks for permissions only. The user must tap again once they are
                         // granted.
-                        settingsFragment.permissionLauncher.a(permissions);
+                        settingsFragment.permissionLauncher.launch(permissions);
                     }
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 suspend fun BluetoothViewModel.configFetcher(url: String) {
-    val json = withContext(Dispatchers.IO) { deviceFinder(url) }
+    val json = withContext(Dispatchers.IO) { DeviceFinder(this@configFetcher, url, null).invoke(this, null) as JSONObject? }
     Log.i("Json",json.toString())
     // A null result leaves every field unchanged.
     json?.let {

@@ -3,11 +3,11 @@ package app.device.ui;
 import android.content.Context;
 
 import androidx.lifecycle.r0_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import brew.BrewRepository;
 
-public final class ConfigViewModelFactory implements t0_2 {
+public final class ConfigViewModelFactory implements ViewModelProvider.Factory {
     public final Context context;
     public final BrewRepository database;
 
@@ -21,7 +21,7 @@ public final class ConfigViewModelFactory implements t0_2 {
     }
 
     @Override
-    public final r0_2 a(Class cls) {
+    public final r0_2 create(Class cls) {
         ba.i_2.w("modelClass", cls);
         // isAssignableFrom accepts ConfigViewModel or any of its supertypes. Any other requested
         // class throws IllegalArgumentException.
@@ -32,7 +32,7 @@ public final class ConfigViewModelFactory implements t0_2 {
     }
 
     @Override
-    public final r0_2 b(Class cls, c1.d_2 extras) {
-        return a3.a_2.a(this, cls, extras);
+    public final r0_2 create(Class cls, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        return create(cls);
     }
 }

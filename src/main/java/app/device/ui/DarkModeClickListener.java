@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
 
-import app.dialog.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.mainActivity.MainActivity;
 import com.raldalia.hydro.mainActivity.ui.settings.SettingsFragment;
 
-import compat.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 
 import kotlinsupport.IntrinsicsKt;
 
@@ -52,12 +52,12 @@ public final class DarkModeClickListener implements DialogInterface.OnClickListe
             mode = 1;
         }
         // The mode is applied first, then stored under "darkmode" so it can be read again later.
-        NightModeDelegate.setNightMode(mode);
+        AppCompatDelegate.setDefaultNightMode(mode);
         preferences.edit().putInt("darkmode", mode).apply();
-        androidx.fragment.app.e0_2 activity = settingsFragment.getActivity();
+        androidx.fragment.app.FragmentActivity activity = settingsFragment.getActivity();
         // Only MainActivity is recreated to pick up the new mode.
         if (activity instanceof MainActivity) {
-            ActivityHelper.recreate(activity);
+            ActivityCompat.recreate(activity);
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import kotlinsupport.IntrinsicsKt;
 
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 /**
  * Lists saved devices. The owner gives access to the settings fragment.
@@ -37,7 +37,7 @@ public final class DeviceAdapter extends s0_2 {
         IntrinsicsKt.checkNotNull(brewDraft);
         // Shows the second piece of the name split on "-", e.g. "X-Kitchen" shows "Kitchen". Names
         // must contain "-".
-        deviceViewHolder.nameView.setText((CharSequence) StringSplitter.split(brewDraft.name, new String[]{"-"}).get(1));
+        deviceViewHolder.nameView.setText((CharSequence) StringsKt.split(brewDraft.name, new String[]{"-"}, false, 0).get(1));
         // The listener stores the position as bound, so it reflects the list order at bind time.
         deviceViewHolder.cardView.setOnClickListener(new CalibrateClickListener(i, this));
     }

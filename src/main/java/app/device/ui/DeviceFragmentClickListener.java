@@ -43,7 +43,7 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
                 }
                 // Only logs which retry was pressed: "update" when errorState is 4, otherwise
                 // "wifi".
-                Log.i("button_retry", viewModel.errorState == 4 ? "update" : "wifi");
+                Log.i("button_retry", viewModel.status == 4 ? "update" : "wifi");
                 return;
             }
             case 2: {
@@ -59,7 +59,7 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
                     dialogBuilder.setTitle(R.string.dialog_delete);
                     dialogBuilder.setMessage(R.string.dialog_delete_floaty);
                     dialogBuilder.setPositiveButton(R.string.dialog_delete, new ConfirmClickListener(2, manageFloatyDialog));
-                    dialogBuilder.setNegativeAction(new DismissClickListener(3));
+                    dialogBuilder.setNegativeButton(new DismissClickListener(3));
                     dialogBuilder.show();
                 }
                 return;

@@ -9,7 +9,7 @@ suspend fun SettingsFragment.refreshData() {
     // loadData runs on the IO dispatcher; the adapter is updated afterwards in the caller's
     // context.
     val result = withContext(Dispatchers.IO) {
-        viewModel.loadData()
+        DeviceListLoader(viewModel, null).invokeSuspend(Unit) as ArrayList<Any?>
     }
 
     mAdapterRecyclerDevice.items = result

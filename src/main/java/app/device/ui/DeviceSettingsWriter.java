@@ -7,12 +7,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.internal.SuspendLambda;
-import app.coroutines2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.functions.Function2;
 import app.intrinsics.IntrinsicsKt;
-import app.jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.types.Unit;
 
 /**
@@ -60,7 +60,7 @@ public final class DeviceSettingsWriter extends SuspendLambda implements Functio
                     if (IntrinsicsKt.areEqual(device.getString("MAC"), session.mac)) {
                         // org.json removes a key whose new value is null, so a null name or
                         // message drops "name" or "ssid" from the entry.
-                        device.put("name", session.deviceName.value);
+                        device.put("name", session.deviceName.l);
                         device.put("ssid", session.message);
                         device.put("sleepTime", session.mode);
                         // Only the first matching entry is updated. The whole root is rewritten,

@@ -193,7 +193,7 @@ public final class EditSaveClickListener implements View.OnClickListener {
                                 if (bleService.writeCharacteristic(payload)) {
                                     // The refresh job is launched only when writeCharacteristic
                                     // returns true.
-                                    RefreshJob refreshJob = new RefreshJob(bluetoothViewModel, null);
+                                    kotlin.jvm.functions.Function2 refreshJob = (scope, continuation) -> RefreshJobKt.refreshJob(manageFloatyDialog.viewModel, (kotlin.coroutines.Continuation) continuation);
                                     ba.i_2.b0(bluetoothViewModel.scope, null, refreshJob, 3);
                                 }
                             }
@@ -228,7 +228,7 @@ public final class EditSaveClickListener implements View.OnClickListener {
                         String offset = String.valueOf(doubleValue);
                         ba.i_2.w("offset", offset);
                         ba.i_2.w("database", brewDao);
-                        StatusFetcher statusFetcher = new StatusFetcher(bluetoothViewModel, offset, brewDao, null);
+                        kotlin.jvm.functions.Function2 statusFetcher = (scope, continuation) -> StatusFetcherKt.statusFetcher(manageFloatyDialog.viewModel, offset, brewDao, (kotlin.coroutines.Continuation) continuation);
                         ba.i_2.b0(bluetoothViewModel.scope, null, statusFetcher, 3);
                         ManageFloatyDialog.slideTransition(editMenu, editScreen, false);
                         return;

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Receives the result of the firmware POST made in UpdateRunnable.
  */
-public final class FirmwareUploadCallback extends f8.f_2 {
+public final class FirmwareUploadCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     public final ManageFloatyDialog fragment;
 
     public FirmwareUploadCallback(ManageFloatyDialog fragment) {
@@ -14,7 +14,7 @@ public final class FirmwareUploadCallback extends f8.f_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
         Log.i("POST", "FAIL");
         BluetoothViewModel bluetoothViewModel = this.fragment.viewModel;
         if (bluetoothViewModel != null) {
@@ -27,7 +27,7 @@ public final class FirmwareUploadCallback extends f8.f_2 {
     }
 
     @Override
-    public final void e(byte[] responseBody) {
+    public final void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
         Log.i("POST", "SUCCESS");
         BluetoothViewModel bluetoothViewModel = this.fragment.viewModel;
         if (bluetoothViewModel != null) {
@@ -37,7 +37,7 @@ public final class FirmwareUploadCallback extends f8.f_2 {
             bluetoothViewModel.stateLive.j(state);
             BluetoothViewModel bluetoothViewModel2 = this.fragment.viewModel;
             if (bluetoothViewModel2 != null) {
-                FloatyVersionLoader versionLoader = new FloatyVersionLoader(bluetoothViewModel2, null);
+                kotlin.jvm.functions.Function2 versionLoader = (scope, continuation) -> FloatyVersionLoaderKt.floatyVersionLoader(bluetoothViewModel2, (kotlin.coroutines.Continuation) continuation);
                 ba.i_2.b0(bluetoothViewModel2.scope, null, versionLoader, 3);
             } else {
                 ba.i_2.M0("viewModel");

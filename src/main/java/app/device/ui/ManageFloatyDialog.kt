@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.bluetooth.BluetoothDevice
 import android.content.IntentFilter
 import android.graphics.drawable.Animatable
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.text.InputType
@@ -30,9 +31,10 @@ import app.midatia.ClickDispatchListener
 import app.midatia.FunctionObserver
 import app.coroutines.CombinedLambda
 import app.coroutines.ConnectionStateHandler
-import app.receiver.BleResultReceiver
+import app.dialog.DispatchReceiver
 import app.task.ComponentFactory
 import com.raldalia.hydro.R
+import com.raldalia.hydro.mainActivity.ui.settings.SettingsFragment
 import com.google.android.material.textfield.TextInputLayout
 import fr.castorflex.android.circularprogressbar.CircularProgressBar
 import kotlin.jvm.internal.Ref
@@ -59,8 +61,12 @@ class ManageFloatyDialog : SheetDialog() {
     var mac = ""
     var position = -1
     lateinit var imgButtonBLE : ImageButton
-    val bleReceiver = BleResultReceiver(3, this)
+    val bleReceiver = DispatchReceiver(3, this)
     lateinit var binding: AddBrewBindingBase
+    /**
+     * The permissions a scan needs: the Bluetooth ones from API 31, location before that.
+     */
+    @JvmField val blePermissions: Array<String> = if (Build.VERSION.SDK_INT >= 31) SettingsFragment.bluetoothPermissions else SettingsFragment.locationPermissions
 
     override fun getTheme(): Int = R.style.CustomBottomSheetDialog
 
@@ -97,14 +103,14 @@ class ManageFloatyDialog : SheetDialog() {
         imgButtonBLE = view.findViewById(R.id.imageButton_ble_dmp)
         val factory = ComponentFactory(requireContext(), 1)
         viewModel = ViewModelProvider(this, factory)[BluetoothViewModel::class.java]
-        (binding as HistoryBottomSheetBinding).viewModel = viewModel
+        (binding as HistoryBottomSheetBinding).mViewModel = viewModel
         // Without a parent fragment this is null, and bound LiveData is then not observed by the
         // binding.
         binding.lifecycleOwner = this.parentFragment?.viewLifecycleOwner
         // The view model gets a MAC, a config fetch and a position only for an existing device.
         if(mac.isNotEmpty()) {
             viewModel.mac = mac
-            viewModel.scope.launch { ConfigFetcher(viewModel, mac) }
+            viewModel.scope.launch { viewModel.configFetcher(mac) }
             viewModel.selectedPosition = position
         }
         val mainMenu: LinearLayout = view.findViewById(R.id.main_menu_dmf)
@@ -133,10 +139,10 @@ class ManageFloatyDialog : SheetDialog() {
         val updateClickable: LinearLayout = view.findViewById(R.id.fragment_history_bottom_sheet_update)
         val webhookClickable = view.findViewById<LinearLayout>(R.id.fragment_history_bottom_sheet_webhook)
         deleteClickable.setOnClickListener(DeviceFragmentClickListener(this, 2))
-        editNameClickable.setOnClickListener(MenuSwitchClickListener(this, editMenu, mainMenu, 2))
+        editNameClickable.setOnClickListener(MenuClickListener2(this, editMenu, mainMenu, 2))
         webhookClickable.setOnClickListener(MenuClickListener(this, webhookMenu, mainMenu, 9))
         updateClickable.setOnClickListener(MenuClickListener(this, updateMenu, mainMenu, 10))
-        calibMenuClickable.setOnClickListener(MenuSwitchClickListener(this, calibMenuMain, mainMenu, 3))
+        calibMenuClickable.setOnClickListener(MenuClickListener2(this, calibMenuMain, mainMenu, 3))
         imgButtonBLE.setOnClickListener(DeviceFragmentClickListener(this, 3))
         viewModel.isConnected.observe(viewLifecycleOwner, FunctionObserver(9, ConnectionStateHandler(7, this)))
         val editBeerClickable = view.findViewById<LinearLayout>(R.id.fragment_history_bottom_sheet_name)
@@ -148,7 +154,7 @@ class ManageFloatyDialog : SheetDialog() {
         editTimeClickable.setOnClickListener(MenuClickListener(this, editMenuMain, editMenu, 12))
         editWifiClickable.setOnClickListener(MenuClickListener(this, editMenuMain, editMenu, 1))
         testFragmentClickable.setOnClickListener(DeviceFragmentClickListener(this, 0))
-        cleanClickable.setOnClickListener(MenuSwitchClickListener(this, mainMenu, editMenu, 0))
+        cleanClickable.setOnClickListener(MenuClickListener2(this, mainMenu, editMenu, 0))
         //webhook
         val buttonCancelWebhook: Button = view.findViewById(R.id.button_cancel_webhook_dmf)
         val buttonValidateWebhook : Button = view.findViewById(R.id.button_validate_webhook_dmf)
@@ -157,7 +163,7 @@ class ManageFloatyDialog : SheetDialog() {
         //calibration
         val textViewCalMenu: TextView = view.findViewById(R.id.textView_description_add_brew)
         val returnCalib = view.findViewById<LinearLayout>(R.id.calib_menu_return)
-        returnCalib.setOnClickListener(MenuSwitchClickListener(this, mainMenu, calibMenuMain, 1))
+        returnCalib.setOnClickListener(MenuClickListener2(this, mainMenu, calibMenuMain, 1))
         val multipleTipMenu = view.findViewById<LinearLayout>(R.id.calib_menu_multi_points)
         multipleTipMenu.setOnClickListener(CalibTipClickListener(0))
         val oneTipMenu = view.findViewById<LinearLayout>(R.id.calib_menu_one_point)
@@ -203,6 +209,18 @@ class ManageFloatyDialog : SheetDialog() {
             if (this::imgButtonBLE.isInitialized) {
                 (imgButtonBLE.drawable as Animatable).start()
             }
+        }
+    }
+
+    /**
+     * Scans for the device when every permission is granted. Otherwise it only asks for them, and
+     * the user taps again once they are granted.
+     */
+    fun checkAndConnect(permissions: Array<String>) {
+        if (SettingsFragment.hasPermissions(requireContext(), permissions)) {
+            startBleScan(ready)
+        } else {
+            requestPermissions(permissions, 1)
         }
     }
 
@@ -284,8 +302,12 @@ class ManageFloatyDialog : SheetDialog() {
         }
     }
 
+    companion object {
+    /** The start index some callers read before they act; no job depends on its value. */
+    const val DEFAULT_INDEX = 0
+
     // Slides showView into place while hideView slides out in the chosen direction
-    fun slideTransition(showView: View, hideView: View, toLeft: Boolean) {
+    @JvmStatic fun slideTransition(showView: View, hideView: View, toLeft: Boolean) {
         // Example: a 1080 px wide hideView with toLeft moves to -1080, and showView starts at
         // +1080 and slides to 0.
         val offset = if (toLeft) -hideView.width.toFloat() else hideView.width.toFloat()
@@ -298,5 +320,6 @@ class ManageFloatyDialog : SheetDialog() {
         showView.animate().translationX(0f).setDuration(250)
         // Only hideView's animation carries the listener, and it gets both views.
         hideView.animate().translationX(offset).setDuration(250).setListener(SlideAnimatorListener(hideView, showView))
+    }
     }
 }

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.TextFormat
 import com.raldalia.hydro.R
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -100,10 +99,10 @@ class MenuClickListener(
                     // clears below, so they cannot change it.
                     val barrelValue = 15069.0 - viewModel.distance
                     viewModel.scope.launch {
-                        saveCalibrationData(
+                        SaveCalibrationLambda(
                             viewModel,
                             barrelValue.toDouble()
-                        )
+                        )()
                     }
                     ManageFloatyDialog.slideTransition(menuLayout, secondaryLayout, false)
                     fragment.viewModel.titleText.setValue("")
@@ -124,7 +123,7 @@ class MenuClickListener(
             8 -> if (fragment.viewModel.subtitleText.value!!.isNotEmpty()) {
                 val viewModel = fragment.viewModel
                 // The webhook runs in the background and the panel closes without waiting for it.
-                viewModel.scope.launch { postWebhook(viewModel) }
+                viewModel.scope.launch { viewModel.webhookPoster() }
                 ManageFloatyDialog.slideTransition(menuLayout, secondaryLayout, false)
                 fragment.viewModel.status = 0
                 // Stored so that a later cancel (case 7) restores this text.
@@ -138,7 +137,7 @@ class MenuClickListener(
 
             10 -> {
                 // Without a BLE connection the click is ignored silently.
-                if (fragment.isBleConnected) {
+                if (fragment.isBleConnected()) {
                     if (fragment.viewModel.angle < fragment.getString(R.string.version_floaty)
                             .toDouble()
                     ) {
@@ -174,7 +173,7 @@ class MenuClickListener(
                         } else {
                             Toast.makeText(
                                 v.context,
-                                TextFormat.format(
+                                String.format(
                                     fragment.getString(R.string.dialog_update_connect_to_wifi),
                                     fragment.viewModel.message
                                 ),

@@ -1,9 +1,10 @@
 package app.device.ui
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun BluetoothViewModel.refreshJob(){
     // Runs the blocking settings write off the caller's thread.
-    withContext(Dispatchers.IO) { deviceSettingsWriter() }
+    withContext(Dispatchers.IO, DeviceSettingsWriter(this, null) as suspend CoroutineScope.() -> Any?)
 }

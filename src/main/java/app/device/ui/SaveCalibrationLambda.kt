@@ -9,6 +9,6 @@ class SaveCalibrationLambda (private val viewModel: BluetoothViewModel, private 
      * Dispatchers.IO.
      */
     suspend operator fun invoke() {
-        viewModel.mac.let { withContext(Dispatchers.IO) { SaveCalibCoroutine(viewModel, offset.toString(), it) } }
+        viewModel.mac.let { withContext(Dispatchers.IO) { SaveCalibCoroutine(viewModel, offset.toString(), it, null).invoke(this, null) } }
     }
 }

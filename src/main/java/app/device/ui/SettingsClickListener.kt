@@ -75,7 +75,7 @@ class SettingsClickListener : View.OnClickListener {
                 )
                 val builder = AlertDialog.Builder(v.context)
                 builder.setTitle(fragment.getString(R.string.settings_darkmode))
-                builder.setItems(items, DarkModeChoiceListener(items, fragment, prefs))
+                builder.setItems(items, DarkModeClickListener(items, fragment, prefs))
                 builder.show()
             }
         }

@@ -15,7 +15,7 @@ import com.raldalia.hydro.mainActivity.ui.settings.SettingsFragment;
 
 import kotlinsupport.IntrinsicsKt;
 
-import messages.BottomNotice;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * One listener for several settings rows. The action number picks the behaviour.
@@ -53,9 +53,9 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                     String[] permissions;
                     // API 31 and later need a different permission set.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        permissions = SettingsFragment.PERMISSIONS_API_31;
+                        permissions = SettingsFragment.bluetoothPermissions;
                     } else {
-                        permissions = SettingsFragment.PERMISSIONS_LEGACY;
+                        permissions = SettingsFragment.locationPermissions;
                     }
                     Context context = view.getContext();
                     IntrinsicsKt.checkExpression("getContext(...)", context);
@@ -66,10 +66,10 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                         settingsFragment.startActivity(intent);
                     } else {
                         // Only requests permissions. Calibration starts on a later tap.
-                        settingsFragment.permissionLauncher.a(permissions);
+                        settingsFragment.permissionLauncher.launch(permissions);
                     }
                 } else {
-                    BottomNotice.make(view.getContext(), view,
+                    Snackbar.make(view,
                             settingsFragment.getString(R.string.bottomsheet_end_add_recipe_no_floaty), 0).show();
                 }
                 return;

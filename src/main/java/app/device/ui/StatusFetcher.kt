@@ -6,5 +6,5 @@ import kotlinx.coroutines.withContext
 
 suspend fun BluetoothViewModel.statusFetcher(url: String, output: BrewRepository){
     // The blocking sync runs on IO; this call suspends until it finishes.
-    withContext(Dispatchers.IO) { brewDataSync(url, output) }
+    withContext(Dispatchers.IO) { BrewDataSync(this@statusFetcher, url, output, null).invoke(this, null) }
 }

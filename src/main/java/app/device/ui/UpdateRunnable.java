@@ -23,14 +23,14 @@ public final class UpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        h8.f_2 entity = null;
+        cz.msebera.android.httpclient.HttpEntity entity = null;
         switch (this.mode) {
             case 0: {
                 int defaultIndex = ManageFloatyDialog.DEFAULT_INDEX;
                 ba.i_2.w("this$0", this.fragment);
                 // ready is set before any check, so it is already true even when viewModel turns
                 // out to be null.
-                this.fragment.ready = true;
+                this.fragment.setReady(true);
                 BluetoothViewModel bluetoothViewModel = this.fragment.viewModel;
                 if (bluetoothViewModel != null) {
                     if (bluetoothViewModel.bluetoothAdapter.isDiscovering()) {
@@ -50,7 +50,7 @@ public final class UpdateRunnable implements Runnable {
                         // A null LiveData value would fail when the cast unboxes it. The icon
                         // changes only while not connected and only if the button view exists.
                         if (!(Boolean) value) {
-                            ImageView imageView = this.fragment.bleImageButton;
+                            ImageView imageView = this.fragment.imgButtonBLE;
                             if (imageView != null) {
                                 // getIdentifier finds the drawable by name at run time and returns
                                 // 0 when no resource has that name.
@@ -81,38 +81,29 @@ public final class UpdateRunnable implements Runnable {
                             // ipAddress.
                             String url = "http://" + bluetoothViewModel5.ipAddress + ":80/update";
                             Log.i("IP adress", url);
-                            f8.d_2 client = new f8.d_2();
+                            com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
                             // Both timeouts are 60000 ms, that is 60 seconds.
-                            client.b(60000);
-                            client.g = 60000;
-                            b9.a_2 httpClient = client.a;
-                            j9.a_2 httpParams = httpClient.c0();
-                            int socketTimeout = client.g;
-                            ba.i_2.o0("HTTP parameters", httpParams);
-                            httpParams.e("http.socket.timeout", socketTimeout);
-                            client.d.put("Connection", "Keep-alive");
-                            f8.j_2 requestParams = new f8.j_2();
+                            client.setConnectTimeout(60000);
+                            client.setResponseTimeout(60000);
+                            client.addHeader("Connection", "Keep-alive");
+                            com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
                             // The raw resource is sent as a single octet-stream part under the key
                             // "/update".
-                            requestParams.l.put("/update", new f8.i_2(openRawResource, "application/octet-stream", "application/octet-stream", false));
-                            requestParams.p = true;
+                            requestParams.put("/update", openRawResource, "application/octet-stream", "application/octet-stream", false);
+                            requestParams.setHttpEntityIsRepeatable(true);
                             // The 1 set here is the value passed to
-                            // "http.conn-manager.max-per-route" below, so the device gets one
+                            // "http.conn-manager.max-per-route", so the device gets one
                             // connection at a time.
-                            client.e = 1;
-                            j9.a_2 httpParams2 = httpClient.c0();
-                            r8.c_2 connectionsPerRoute = new r8.c_2(client.e);
-                            ba.i_2.o0("HTTP parameters", httpParams2);
-                            httpParams2.e("http.conn-manager.max-per-route", connectionsPerRoute);
+                            client.setMaxConnections(1);
                             FirmwareUploadCallback callback = new FirmwareUploadCallback(this.fragment);
                             try {
                                 // If building the entity throws IOException, the error goes to the
                                 // callback and entity stays null. The request below is still made.
-                                entity = requestParams.a(callback);
+                                entity = requestParams.getEntity(callback);
                             } catch (IOException e) {
-                                callback.f(callback.c(1, new Object[]{0, null, null, e}));
+                                callback.sendFailureMessage(0, null, null, e);
                             }
-                            client.a(null, url, entity, null, callback);
+                            client.post(null, url, entity, null, callback);
                             return;
                         }
                         ba.i_2.M0("viewModel");

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Observer of the update state. Each value moves the firmware update screen forward, but only
  * while status is 4; under any other status every value is ignored.
  */
-public final class UpdateStateObserver extends ba.j_2 implements aa.l_2 {
+public final class UpdateStateObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ManageFloatyDialog fragment;
     public final ProgressBar progressBar;
     public final Button button;
@@ -39,7 +39,7 @@ public final class UpdateStateObserver extends ba.j_2 implements aa.l_2 {
     }
 
     @Override
-    public final Object j(Object state) {
+    public final Object invoke(Object state) {
         try {
             Integer num = (Integer) state;
             Log.i("mState", String.valueOf(num));

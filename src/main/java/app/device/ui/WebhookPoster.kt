@@ -6,5 +6,5 @@ import kotlinx.coroutines.withContext
 suspend fun BluetoothViewModel.webhookPoster(){
     // The cast throws when the value is null or not a String.
     val wh = subtitleText.l!! as String
-    withContext(Dispatchers.IO) { webhookWriter(wh) }
+    withContext(Dispatchers.IO) { WebhookWriter(this@webhookPoster, wh, null).invoke(this, null) }
 }

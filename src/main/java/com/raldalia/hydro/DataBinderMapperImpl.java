@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.AddBrewBinding;
@@ -49,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding b(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unknown layout id gives 0, skips the switch and returns null.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -99,7 +100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding c(View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array has no root to inspect.
         if(views.length == 0) {
             return null;
@@ -114,5 +115,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /** The layout id for a root tag such as "layout/activity_brew_list_0", or 0. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_archive_brew_tracker_0": return R.layout.activity_archive_brew_tracker;
+            case "layout/activity_brew_list_0": return R.layout.activity_brew_list;
+            case "layout/activity_brew_tracker_0": return R.layout.activity_brew_tracker;
+            case "layout/bottomsheet_add_viewpager_adapter_0": return R.layout.bottomsheet_add_viewpager_adapter;
+            case "layout/dialog_manage_floaty_0": return R.layout.dialog_manage_floaty;
+            default: return 0;
+        }
+    }
+
+    /** Only the catch-all id 0 has a name here; the bindings notify their view model by number. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 }

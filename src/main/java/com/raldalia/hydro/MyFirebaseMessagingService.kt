@@ -68,7 +68,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 tilt = if (!tiltString.isNullOrEmpty()) {
                     // In this layout, "bat" is passed through the calculator for the tilt field;
                     // -1.0 marks an absent value.
-                    calculator.scaleTemperature(remoteMessage.data["bat"]!!.toDouble())
+                    GravityCalibration.scaleTemperature(remoteMessage.data["bat"]!!.toDouble())
                 } else -1.0
 
                 temperature = remoteMessage.data["t"]!!.toDouble()
@@ -108,7 +108,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             // The history keeps the raw gravity, not the calibrated value.
             val goodMetrics = BrewMetrics(dateMillis,rawGravity,temperature,voltage)
-            var rawDataContainer = activeBrew.readingsJson
+            var rawDataContainer = activeBrew.brewArrayData
             var listOfMetrics = ArrayList<BrewMetrics>()
 
             // An empty readingsJson starts a new history. Otherwise the whole list is parsed and
@@ -119,35 +119,35 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             listOfMetrics.add(goodMetrics)
 
             //Calculate Gravity
-            calculator.parseCalibration(activeBrew.calibration, activeBrew.version >= 3)    //calibration version
+            calculator.parseCalibration(activeBrew.brewCalib, activeBrew.brewCalibSupport >= 3)    //calibration version
             // The calibrated gravity only reaches lastPayload, so changing the calibration never
             // rewrites the stored history.
             val calculatedGravity = calculator.toGravity(rawGravity).toString()
             
             Log.i("BAT",tilt.toString())
             rawDataContainer = gson.toJson(listOfMetrics)
-            activeBrew.readingsJson = rawDataContainer
+            activeBrew.brewArrayData = rawDataContainer
 
             //Last payload
-            activeBrew.lastPayload = """{"gravity":$calculatedGravity,"temperature":$temperature,"RSSI":$intDBmString,"bat":$tilt,"timeMillis":$dateMillis}"""
+            activeBrew.brewNewData = """{"gravity":$calculatedGravity,"temperature":$temperature,"RSSI":$intDBmString,"bat":$tilt,"timeMillis":$dateMillis}"""
 
-            if (activeBrew.webhookUrl.isNotEmpty()){
+            if (activeBrew.brewWebhook.isNotEmpty()){
                 Log.i("webhook","not empty")
                 // dateMillis holds seconds, so 30*60 is 1800 s and 60*15 below is 900 s.
-                if (activeBrew.webhookPending && dateMillis-activeBrew.lastWebhookTime >= 30*60){
+                if (activeBrew.brewWebhookStatus && dateMillis-activeBrew.brewWebhookLastTime >= 30*60){
                     //If onGoing webhook passes 30 minutes, we cancel the pending state
-                    activeBrew.webhookPending = false
+                    activeBrew.brewWebhookStatus = false
                 }
-                if (!activeBrew.webhookPending){
+                if (!activeBrew.brewWebhookStatus){
                     Log.i("webhookStatut","false")
                     //If there was no webhook yet OR the last webhook is at least 15 minutes old
-                    if (activeBrew.lastWebhookTime==0.toLong() || dateMillis-activeBrew.lastWebhookTime >= 60*15){
+                    if (activeBrew.brewWebhookLastTime==0.toLong() || dateMillis-activeBrew.brewWebhookLastTime >= 60*15){
                         // The brew is marked pending before scheduling, so later messages schedule
                         // nothing until the flag is cleared or 30 minutes pass.
-                        activeBrew.webhookPending = true
+                        activeBrew.brewWebhookStatus = true
                         Log.i("schedulejob","start")
                         val alarmIntent = Intent(applicationContext, WebhookReceiver::class.java).apply {
-                            putExtra("mac",activeBrew.mac)
+                            putExtra("mac",activeBrew.brewMac)
                         }
                         
                         // A fixed request code with FLAG_UPDATE_CURRENT makes every brew share one

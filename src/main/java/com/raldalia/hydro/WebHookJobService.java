@@ -4,14 +4,16 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.util.Log;
 
-import coroutinecore.ContextBoundScope;
-import coroutinecore.MainDispatcherProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import runtime.CoroutineSupport;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
-import scopes.ScopeFactory;
-
-import app.webhook.WebHookJobCoroutine;
+import app.webhook.WebHookJobCoroutineKt;
 
 @SuppressWarnings("unused")
 public final class WebHookJobService extends JobService {
@@ -19,8 +21,8 @@ public final class WebHookJobService extends JobService {
      * Work runs on the main dispatcher under its own job, which is separate from any other
      * component's scope.
      */
-    public final ContextBoundScope scope = ScopeFactory.create(CoroutineSupport.plus(
-            MainDispatcherProvider.dispatcher, ScopeFactory.newJob()));
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+            Dispatchers.getMain().plus(JobKt.Job(null)));
 
     @Override
     public boolean onStartJob(JobParameters params) {
@@ -30,11 +32,11 @@ public final class WebHookJobService extends JobService {
             // the launch.
             String mac = params.getExtras().getString("mac", "");
             if (mac.length() > 0) {
-                CoroutineSupport.launch(
+                BuildersKt.launch(
                         scope,
-                        null,
-                        new WebHookJobCoroutine(this, mac, null),
-                        3
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        (s, completion) -> WebHookJobCoroutineKt.WebHookJobCoroutine(this, mac, completion)
                 );
             }
         }

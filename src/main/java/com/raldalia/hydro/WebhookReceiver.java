@@ -4,23 +4,25 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import coroutinecore.ContextBoundScope;
-import coroutinecore.MainDispatcherProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import runtime.CoroutineSupport;
-
-import scopes.ScopeFactory;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import app.webhook.GravityCalibration;
-import app.webhook.WebhookReceiverCoroutine;
+import app.webhook.WebhookReceiverCoroutineKt;
 
 @SuppressWarnings("unused")
 public final class WebhookReceiver extends BroadcastReceiver {
     /**
      * Work runs on the main dispatcher under its own job.
      */
-    public final ContextBoundScope scope = ScopeFactory.create(CoroutineSupport.plus(
-            MainDispatcherProvider.dispatcher, ScopeFactory.newJob()));
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+            Dispatchers.getMain().plus(JobKt.Job(null)));
     public final GravityCalibration requestSender = new GravityCalibration();
 
     @SuppressWarnings("FieldCanBeLocal")
@@ -41,11 +43,11 @@ public final class WebhookReceiver extends BroadcastReceiver {
             // for this intent.
             String mac2 = intent.getStringExtra("mac");
             if (mac2.length() > 0) {
-                CoroutineSupport.launch(
+                BuildersKt.launch(
                         scope,
-                        null,
-                        new WebhookReceiverCoroutine(context, this, mac2, null),
-                        3
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        (s, completion) -> WebhookReceiverCoroutineKt.WebhookReceiverCoroutine(context, this, mac2, completion)
                 );
             }
         }

@@ -2,69 +2,67 @@ package com.raldalia.hydro.belleVio;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.graphics.Matrix;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import ba.i_2;
 
 import app.binding.BaseBelleVioBinding;
-import bindings.BrewTrackerBindingBase;
+import app.binding.HydroDetailFragmentBinding;
 
 import brew.BrewDao;
-import brew.BrewDaoImpl;
 import brew.BrewDatabaseCompanion;
 
 import app.midatia.FunctionObserver;
 
 import app.bellevio.ui.BelleVioClickListener;
 import app.bellevio.ui.BelleVioUiUpdater;
-import bellevio.BelleVioViewModel;
+import ui.BelleVioViewModel;
 import app.bellevio.ui.ChartRangeToggleListener;
 
-import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.database.BrewDatabase;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import common.BrewTrackerGestureListener;
+import app.weldalia.IndexedCallback;
 import app.weldalia.ViewModelFactory;
-
-import d2.f_2;
-
-import app.dialog.q;
-import app.dialog.v_2;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k2.h_2;
-
-import app.jobs.c1_2;
-import app.jobs.d0_2;
-import app.jobs.u0_2;
-
-import pa.d_2;
-import pa.o_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import z.b_2;
-
-import z9.a_2;
 
 /**
  * Tracking screen for one brew. The brew comes from the "id" long in the launching intent, and
  * unit choices come from "PrefSettings".
  */
-public final class BelleVioActivity extends q {
+public final class BelleVioActivity extends AppCompatActivity {
 
    public static final int STABILITY;
 
@@ -74,17 +72,17 @@ public final class BelleVioActivity extends q {
 
    public boolean chartReady;
 
-   public boolean dataLoaded;
+   public boolean firstLoad;
 
-   public boolean refreshOnResume;
+   public boolean wasResumed;
 
    /**
     * Locale.UK fixes a dot as decimal separator whatever the device locale. "0.000" gives three
     * decimals, e.g. 1.0456 becomes "1.046".
     */
-   public final DecimalFormat decimalFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.UK));
+   public final DecimalFormat gravityFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.UK));
 
-   public final d_2 scope;
+   public final CoroutineScope scope;
 
    static {
       STABILITY = 0;
@@ -95,11 +93,11 @@ public final class BelleVioActivity extends q {
     * instance.
     */
    public BelleVioActivity() {
-      u0_2 job = a_2.b();
-      qa.d_2 defaultDispatcher = d0_2.a;
-      c1_2 mainDispatcher = o_2.a;
+      CompletableJob job = JobKt.Job(null);
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+      MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
       mainDispatcher.getClass();
-      this.scope = a_2.a(i_2.s0(mainDispatcher, job));
+      this.scope = CoroutineScopeKt.CoroutineScope(i_2.s0(mainDispatcher, job));
    }
 
    /**
@@ -114,30 +112,30 @@ public final class BelleVioActivity extends q {
          throw null;
       }
       String gravityLabel = activity.getString(R.string.bellevio_gravity);
-      ArrayList gravityEntries = currentViewModel.gravityEntries;
-      d2.g_2 gravityDataSet = new d2.g_2(gravityLabel, gravityEntries);
-      gravityDataSet.d = 1;
-      gravityDataSet.j = false;
-      gravityDataSet.g(2.5F);
-      gravityDataSet.J = false;
-      gravityDataSet.f(y.g_2.b(activity, R.color.colorChartGravity));
-      gravityDataSet.B = true;
-      gravityDataSet.y = b_2.b(activity, R.drawable.fade_chart);
-      gravityDataSet.C = 4;
+      ArrayList gravityEntries = currentViewModel.visiblePoints;
+      LineDataSet gravityDataSet = new LineDataSet(gravityEntries, gravityLabel);
+      gravityDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+      gravityDataSet.setDrawValues(false);
+      gravityDataSet.setLineWidth(2.5F);
+      gravityDataSet.setDrawCircles(false);
+      gravityDataSet.setColor(y.g_2.b(activity, R.color.colorChartGravity));
+      gravityDataSet.setDrawFilled(true);
+      gravityDataSet.setFillDrawable(b_2.b(activity, R.drawable.fade_chart));
+      gravityDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
       currentViewModel = activity.viewModel;
       if (currentViewModel == null) {
          i_2.M0("viewModel");
          throw null;
       }
       String temperatureLabel = activity.getString(R.string.bellevio_temperature);
-      ArrayList temperatureEntries = currentViewModel.temperatureEntries;
-      d2.g_2 temperatureDataSet = new d2.g_2(temperatureLabel, temperatureEntries);
-      temperatureDataSet.d = 2;
-      temperatureDataSet.j = false;
-      temperatureDataSet.g(2.0F);
-      temperatureDataSet.J = false;
-      temperatureDataSet.f(y.g_2.b(activity, R.color.colorChartTemperature));
-      temperatureDataSet.C = 4;
+      ArrayList temperatureEntries = currentViewModel.visibleLabels;
+      LineDataSet temperatureDataSet = new LineDataSet(temperatureEntries, temperatureLabel);
+      temperatureDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+      temperatureDataSet.setDrawValues(false);
+      temperatureDataSet.setLineWidth(2.0F);
+      temperatureDataSet.setDrawCircles(false);
+      temperatureDataSet.setColor(y.g_2.b(activity, R.color.colorChartTemperature));
+      temperatureDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
       // Gravity goes in before temperature; the chart data keeps the list order.
       ArrayList dataSets = new ArrayList<>();
       dataSets.add(gravityDataSet);
@@ -148,10 +146,10 @@ public final class BelleVioActivity extends q {
          throw null;
       }
       // A narrow gravity range gets a smaller margin around the left axis.
-      double gravitySpread = currentViewModel.maxGravity - currentViewModel.minGravity;
+      double gravitySpread = currentViewModel.maxRate - currentViewModel.minRate;
       BaseBelleVioBinding currentBinding = activity.binding;
       float margin;
-      c2.a_2 axisLeft;
+      YAxis axisLeft;
       BelleVioViewModel rangeViewModel;
       // A spread under 0.006 gets 0.004 above and below, otherwise 0.01. Example: 1.046 to 1.050
       // (spread 0.004) shows 1.042 to 1.054; 1.010 to 1.060 shows 1.000 to 1.070.
@@ -160,20 +158,18 @@ public final class BelleVioActivity extends q {
             i_2.M0("binding");
             throw null;
          }
-         c2.a_2 maxAxis = currentBinding.chart.getAxisLeft();
+         YAxis maxAxis = currentBinding.chart.getAxisLeft();
          BelleVioViewModel maxViewModel = activity.viewModel;
          if (maxViewModel == null) {
             i_2.M0("viewModel");
             throw null;
          }
-         float maxGravity = maxViewModel.maxGravity;
+         float maxGravity = maxViewModel.maxRate;
          margin = 0.004F;
          // The upper bound is set first. The span computed here still uses the old lower bound and
          // is computed again once the lower bound is set below.
          float axisMax = maxGravity + 0.004F;
-         maxAxis.x = true;
-         maxAxis.y = axisMax;
-         maxAxis.A = Math.abs(axisMax - maxAxis.z);
+         maxAxis.setAxisMaximum(axisMax);
          BaseBelleVioBinding minBinding = activity.binding;
          if (minBinding == null) {
             i_2.M0("binding");
@@ -190,18 +186,16 @@ public final class BelleVioActivity extends q {
             i_2.M0("binding");
             throw null;
          }
-         c2.a_2 maxAxis = currentBinding.chart.getAxisLeft();
+         YAxis maxAxis = currentBinding.chart.getAxisLeft();
          BelleVioViewModel maxViewModel = activity.viewModel;
          if (maxViewModel == null) {
             i_2.M0("viewModel");
             throw null;
          }
-         float maxGravity = maxViewModel.maxGravity;
+         float maxGravity = maxViewModel.maxRate;
          margin = 0.01F;
          float axisMax = maxGravity + 0.01F;
-         maxAxis.x = true;
-         maxAxis.y = axisMax;
-         maxAxis.A = Math.abs(axisMax - maxAxis.z);
+         maxAxis.setAxisMaximum(axisMax);
          BaseBelleVioBinding minBinding = activity.binding;
          if (minBinding == null) {
             i_2.M0("binding");
@@ -216,12 +210,10 @@ public final class BelleVioActivity extends q {
       }
       // Runs after either branch. Once it is done the stored span equals axisMax minus axisMin,
       // e.g. 1.054 - 1.042 = 0.012.
-      float axisMin = rangeViewModel.minGravity - margin;
-      axisLeft.w = true;
-      axisLeft.z = axisMin;
-      axisLeft.A = Math.abs(axisLeft.y - axisMin);
+      float axisMin = rangeViewModel.minRate - margin;
+      axisLeft.setAxisMinimum(axisMin);
       // The new data is set before the zoom reset, so the reset and the redraws below act on it.
-      f_2 lineData = new f_2(dataSets);
+      LineData lineData = new LineData(dataSets);
       currentBinding = activity.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
@@ -234,38 +226,13 @@ public final class BelleVioActivity extends q {
          throw null;
       }
       // Reset the zoom so the whole chart fits the screen.
-      LineChart chart = currentBinding.chart;
-      Matrix matrix = chart.u0;
-      h_2 viewPortHandler = chart.D;
-      viewPortHandler.g = 1.0F;
-      viewPortHandler.e = 1.0F;
-      matrix.set(viewPortHandler.a);
-      // Indexes follow android.graphics.Matrix: 0 and 4 are x and y scale, 2 and 5 are x and y
-      // translation. The values written below mean no zoom and no pan.
-      float[] values = viewPortHandler.n;
-
-      int i;
-      // Cleared first so no stale entry remains; getValues then fills all nine slots from the
-      // matrix.
-      for(i = 0; i < 9; ++i) {
-         values[i] = 0.0F;
-      }
-
-      matrix.getValues(values);
-      values[2] = 0.0F;
-      values[5] = 0.0F;
-      values[0] = 1.0F;
-      values[4] = 1.0F;
-      matrix.setValues(values);
-      viewPortHandler.d(matrix, chart, false);
-      chart.a();
-      chart.postInvalidate();
+      currentBinding.chart.fitScreen();
       currentBinding = activity.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
          throw null;
       }
-      currentBinding.chart.e();
+      currentBinding.chart.notifyDataSetChanged();
       currentBinding = activity.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
@@ -286,9 +253,9 @@ public final class BelleVioActivity extends q {
          throw null;
       }
       this.setSupportActionBar(currentBinding.toolbar);
-      e.b_2 supportActionBar = this.getSupportActionBar();
+      ActionBar supportActionBar = this.getSupportActionBar();
       i_2.s(supportActionBar);
-      supportActionBar.m(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
@@ -306,10 +273,10 @@ public final class BelleVioActivity extends q {
                if (darkMode != 2) {
                   break statusBar;
                }
-               v_2.n(2);
+               AppCompatDelegate.setDefaultNightMode(2);
                break statusBar;
             }
-            v_2.n(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, available only from API 23. Older
             // devices fall through to painting the bar black.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -339,19 +306,19 @@ public final class BelleVioActivity extends q {
       i_2.v("getApplication(...)", application);
       BrewDao brewDao = databaseCompanion.getInstance(application).brewDao();
       ViewModelFactory factory = new ViewModelFactory(brewDao, 2);
-      BelleVioViewModel trackerViewModel = this.viewModel = (BelleVioViewModel) new e.e_2(this, factory).s(BelleVioViewModel.class);
+      BelleVioViewModel trackerViewModel = this.viewModel = (BelleVioViewModel) new ViewModelProvider(this, factory).get(BelleVioViewModel.class);
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
          throw null;
       }
       // Hand the view model to the binding and schedule a rebind.
-      BrewTrackerBindingBase bindingImpl = (BrewTrackerBindingBase) currentBinding;
+      HydroDetailFragmentBinding bindingImpl = (HydroDetailFragmentBinding) currentBinding;
       bindingImpl.viewModel = trackerViewModel;
       synchronized (bindingImpl) {
          bindingImpl.dirtyFlags |= 0x40L;
       }
-      bindingImpl.c(2);
+      bindingImpl.notifyPropertyChanged(2);
       bindingImpl.j();
       currentBinding = this.binding;
       if (currentBinding == null) {
@@ -366,13 +333,13 @@ public final class BelleVioActivity extends q {
       }
       // Unit choices are set before any observer is registered, so the first update already uses
       // them. Celsius defaults to on and Plato to off.
-      currentViewModel.useCelsius = sharedPreferences.getBoolean("celsius", true);
+      currentViewModel.celsius = sharedPreferences.getBoolean("celsius", true);
       currentViewModel = this.viewModel;
       if (currentViewModel == null) {
          i_2.M0("viewModel");
          throw null;
       }
-      currentViewModel.usePlato = sharedPreferences.getBoolean("plato", false);
+      currentViewModel.usePressureUnit = sharedPreferences.getBoolean("plato", false);
       BaseBundle extras = this.getIntent().getExtras();
       if (extras != null) {
          currentViewModel = this.viewModel;
@@ -408,7 +375,7 @@ public final class BelleVioActivity extends q {
          throw null;
       }
       long brewId = currentViewModel.brewId;
-      LiveData brewLiveData = ((BrewDaoImpl) currentViewModel.brewDao).getById(brewId);
+      LiveData brewLiveData = currentViewModel.database.getBrewFlow(brewId);
       BelleVioUiUpdater brewUpdater = new BelleVioUiUpdater(this, 1);
       brewLiveData.observe(this, new FunctionObserver(1, brewUpdater));
       currentBinding = this.binding;
@@ -432,10 +399,10 @@ public final class BelleVioActivity extends q {
       // The layout must contain a MaterialButtonToggleGroup with id toggleButton. It is looked up
       // directly rather than through the binding, and the cast fails otherwise.
       MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) this.findViewById(R.id.toggleButton);
-      toggleGroup.b(R.id.button_all_data, true);
+      toggleGroup.check(R.id.button_all_data);
       ChartRangeToggleListener toggleListener = new ChartRangeToggleListener(this);
       // The listener is added only after the all-data button has been selected.
-      toggleGroup.m.add(toggleListener);
+      toggleGroup.addOnButtonCheckedListener(toggleListener);
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
@@ -453,8 +420,8 @@ public final class BelleVioActivity extends q {
          throw null;
       }
       // This method only ever sets the flag, and only when the view model holds a current entry.
-      if (currentViewModel.currentEntry != null) {
-         this.refreshOnResume = true;
+      if (currentViewModel.lastSample != null) {
+         this.wasResumed = true;
       }
    }
 
@@ -468,13 +435,13 @@ public final class BelleVioActivity extends q {
          i_2.M0("binding");
          throw null;
       }
-      c2.g_2 xAxis = currentBinding.chart.getXAxis();
-      xAxis.o = 1.0F;
-      xAxis.p = true;
-      xAxis.c(5);
-      xAxis.p = true;
-      xAxis.C = 2;
-      xAxis.e = y.g_2.b(this.getBaseContext(), R.color.text_black_white_dark_mode);
+      XAxis xAxis = currentBinding.chart.getXAxis();
+      xAxis.setGranularity(1.0F);
+      xAxis.setGranularityEnabled(true);
+      xAxis.setLabelCount(5);
+      xAxis.setGranularityEnabled(true);
+      xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+      xAxis.setTextColor(y.g_2.b(this.getBaseContext(), R.color.text_black_white_dark_mode));
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
@@ -492,7 +459,7 @@ public final class BelleVioActivity extends q {
          i_2.M0("binding");
          throw null;
       }
-      currentBinding.chart.getXAxis().r = false;
+      currentBinding.chart.getXAxis().setDrawGridLines(false);
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
@@ -504,7 +471,7 @@ public final class BelleVioActivity extends q {
          i_2.M0("binding");
          throw null;
       }
-      currentBinding.chart.getDescription().a = false;
+      currentBinding.chart.getDescription().setEnabled(false);
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
@@ -516,21 +483,21 @@ public final class BelleVioActivity extends q {
          i_2.M0("binding");
          throw null;
       }
-      c2.h_2 axisLeft = currentBinding.chart.getAxisLeft();
-      axisLeft.c(6);
+      YAxis axisLeft = currentBinding.chart.getAxisLeft();
+      axisLeft.setLabelCount(6);
       // The left axis takes the gravity color and the right axis the temperature color, matching
       // the two data sets built in updateChart.
-      axisLeft.e = y.g_2.b(this, R.color.colorChartGravity);
-      axisLeft.s = false;
+      axisLeft.setTextColor(y.g_2.b(this, R.color.colorChartGravity));
+      axisLeft.setDrawAxisLine(false);
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
          throw null;
       }
-      c2.h_2 axisRight = currentBinding.chart.getAxisRight();
-      axisRight.c(6);
-      axisRight.e = y.g_2.b(this, R.color.colorChartTemperature);
-      axisRight.s = false;
+      YAxis axisRight = currentBinding.chart.getAxisRight();
+      axisRight.setLabelCount(6);
+      axisRight.setTextColor(y.g_2.b(this, R.color.colorChartTemperature));
+      axisRight.setDrawAxisLine(false);
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
@@ -538,19 +505,19 @@ public final class BelleVioActivity extends q {
       }
       // A new gesture listener is created on each start and replaces the one set on the chart
       // before.
-      BrewTrackerGestureListener gestureListener = new BrewTrackerGestureListener(this, 1);
+      IndexedCallback gestureListener = new IndexedCallback(this, 1);
       currentBinding.chart.setOnChartGestureListener(gestureListener);
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
          throw null;
       }
-      c2.e_2 legend = currentBinding.chart.getLegend();
-      legend.l = 10.0F;
-      legend.k = 6;
-      legend.d = k2.g_2.c(12.0F);
-      legend.e = y.g_2.b(this.getBaseContext(), R.color.text_black_white_dark_mode);
-      legend.n = 10.0F;
-      legend.o = 20.0F;
+      Legend legend = currentBinding.chart.getLegend();
+      legend.setXEntrySpace(10.0F);
+      legend.setForm(Legend.LegendForm.LINE);
+      legend.setTextSize(12.0F);
+      legend.setTextColor(y.g_2.b(this.getBaseContext(), R.color.text_black_white_dark_mode));
+      legend.setFormSize(10.0F);
+      legend.setFormToTextSpace(20.0F);
    }
 }

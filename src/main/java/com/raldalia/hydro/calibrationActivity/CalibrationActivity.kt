@@ -25,20 +25,18 @@ import app.calibration.ActionClickListener
 import app.calibration.CalibrationClickListener
 import app.calibration.CalibrationReceiver
 import app.calibration.CalibrationTask
-import calibration.CalibrationViewModel
+import app.calibration.CalibrationViewModel
 import app.calibration.LoadDevicesJob
 import app.calibration.PopupItemClickListener
-import callbacks.ModeCallback
+import calibration.CalibrationCallback as ModeCallback
 import callbacks.PopupCallback
 import com.raldalia.hydro.R
 import com.raldalia.hydro.database.BrewDatabase
 import com.raldalia.hydro.mainActivity.ui.home.BluetoothLeService
 import connection.ServiceConnectionImpl
 import app.coroutines.ConnectionStateHandler
-import app.dialog.e0_2
-import app.dialog.e_2
-import app.dialog.q
-import app.dialog.v_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -49,30 +47,30 @@ import java.util.Locale
 import y.g_2
 
 @Suppress("FunctionName", "PrivatePropertyName")
-class CalibrationActivity : q() {
+class CalibrationActivity : AppCompatActivity() {
 
     lateinit var viewModel: CalibrationViewModel
     /**
      * With SupervisorJob, a failing child coroutine does not cancel its siblings.
      */
-    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    @JvmField val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     /**
      * Locale.UK fixes '.' as the decimal separator; sgFormat follows the device locale.
      */
-    val tempFormat = DecimalFormat("0.000", DecimalFormatSymbols(Locale.UK))
-    val sgFormat = DecimalFormat("###.#")
+    @JvmField val tempFormat = DecimalFormat("0.000", DecimalFormatSymbols(Locale.UK))
+    @JvmField val sgFormat = DecimalFormat("###.#")
 
     //Bluetooth
-    var bluetoothLeService: BluetoothLeService? = null
-    var bluetoothAdapter: BluetoothAdapter? = null
+    @JvmField var bluetoothLeService: BluetoothLeService? = null
+    @JvmField var bluetoothAdapter: BluetoothAdapter? = null
 
     // Stops scanning after 20 seconds.
-    val handler = Handler()
+    @JvmField val handler = Handler()
     /**
      * Milliseconds: 20 seconds.
      */
     val SCAN_PERIOD: Long = 20000
-    var discovering = false
+    @JvmField var discovering = false
 
     lateinit var selectFloatyButton: Button
 
@@ -80,12 +78,12 @@ class CalibrationActivity : q() {
 
 
     val discoveryTimeout = CalibrationTask(this, 0)
-    val gattStateListener = CalibrationTask(this, 1)
+    @JvmField val gattStateListener = CalibrationTask(this, 1)
 
-    val discoveryReceiver = CalibrationReceiver(this, 1)
-    val serviceConnection = ServiceConnectionImpl(1, this)
-    val gattUpdateReceiver = CalibrationReceiver(this, 0)
-    var receiverRegistered = false
+    @JvmField val discoveryReceiver = CalibrationReceiver(this, 1)
+    @JvmField val serviceConnection = ServiceConnectionImpl(1, this)
+    @JvmField val gattUpdateReceiver = CalibrationReceiver(this, 0)
+    @JvmField var receiverRegistered = false
 
     companion object{
         const val MODE_UNSET = 0
@@ -112,16 +110,16 @@ class CalibrationActivity : q() {
         //INIT Bluetooth
         val bluetoothManager: BluetoothManager = getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         bluetoothAdapter = bluetoothManager.adapter
-        val rightButton = findViewById<Button>(R.id.right_button_calib)
-        val leftButton = findViewById<Button>(R.id.left_button_calib)
+        val rightButton = findViewById<Button>(R.id.right_button_calib)!!
+        val leftButton = findViewById<Button>(R.id.left_button_calib)!!
         val buttonsLayout = findViewById<LinearLayout>(R.id.linear_buttons)
 
         //TOOLBAR init
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
-        supportActionBar!!.r("Calibration")
-        supportActionBar!!.m(true)
-        supportActionBar!!.n()
+        supportActionBar!!.title = "Calibration"
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationOnClickListener(CalibrationClickListener(this, 0))
 
         //DARK MODE
@@ -151,10 +149,10 @@ class CalibrationActivity : q() {
                 // recreate() only schedules a restart, so the rest of onCreate still runs on this
                 // instance.
                 if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_NO) {
-                    v_2.n(AppCompatDelegate.MODE_NIGHT_NO)
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                     recreate()
                 }
-                v_2.n(AppCompatDelegate.MODE_NIGHT_NO)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 when {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> window.decorView.systemUiVisibility = SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     else -> {
@@ -168,10 +166,10 @@ class CalibrationActivity : q() {
             }
             2 -> {
                 if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES) {
-                    v_2.n(AppCompatDelegate.MODE_NIGHT_YES)
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                     recreate()
                 }
-                v_2.n(AppCompatDelegate.MODE_NIGHT_YES)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             }
         }
 
@@ -179,7 +177,7 @@ class CalibrationActivity : q() {
         val application = requireNotNull(this).application
         val dataSource = BrewDatabase.ZERO_RANGE.getDatabase(application).brewDao()
         val viewModelFactory = ViewModelFactory(dataSource, 3)
-        viewModel = e_2(this, viewModelFactory).s(CalibrationViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(CalibrationViewModel::class.java)
 
         //handle modes
         val tempString = ModeCallback(this, rightButton, leftButton, buttonsLayout, 3)
@@ -189,7 +187,7 @@ class CalibrationActivity : q() {
         rightButton.setOnClickListener(CalibrationClickListener(this, 2))
 
         //Device listing
-        selectFloatyButton = findViewById(R.id.button_select_floaty)
+        selectFloatyButton = findViewById(R.id.button_select_floaty)!!
         val deviceListPopUp = ListPopupWindow(this, null)
         deviceListPopUp.setAnchorView(selectFloatyButton)
         val deviceListCallback = PopupCallback(this, 4, deviceListPopUp)
@@ -198,7 +196,7 @@ class CalibrationActivity : q() {
         selectFloatyButton.setOnClickListener(ActionClickListener(this, 1,deviceListPopUp))
 
         //Then refresh device list
-        scope.launch(block = LoadDevicesJob(this, null))
+        scope.launch { LoadDevicesJob(this@CalibrationActivity).execute() }
 
         // Rebinds only if the saved MAC matches the ViewModel's selection. No MAC is saved for an
         // empty selection, so then getString returns null and never matches. A match assumes
@@ -324,7 +322,7 @@ class CalibrationActivity : q() {
             val gattServiceIntent = Intent(this, BluetoothLeService::class.java)
             bindService(gattServiceIntent, serviceConnection, BIND_AUTO_CREATE)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                e0_2.y(this, gattUpdateReceiver, createGattIntentFilter())
+                registerReceiver(gattUpdateReceiver, createGattIntentFilter(), Context.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(gattUpdateReceiver, createGattIntentFilter())
             }

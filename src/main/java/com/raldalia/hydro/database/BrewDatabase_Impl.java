@@ -8,6 +8,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 
+import app.dialog.DialogBuilder;
 import brew.BrewDao;
 
 /** Room's implementation of BrewDatabase (Room finds it by name): the schema and the DAO. */
@@ -40,7 +41,7 @@ public final class BrewDatabase_Impl extends BrewDatabase {
 
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                return new RoomOpenHelper.ValidationResult(true, null);
+                return DialogBuilder.validateBrewDataTable(db);
             }
         }, "brew_data_table_v1", "brew_data_table_v1");
         return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)

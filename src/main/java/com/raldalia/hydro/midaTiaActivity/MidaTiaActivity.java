@@ -1,16 +1,18 @@
 package com.raldalia.hydro.midaTiaActivity;
 
 import android.app.Application;
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,33 +23,31 @@ import app.binding.BaseMidaTiaBinding;
 import app.binding.MidaTiaBinding;
 
 import brew.BrewDao;
-import brew.BrewDaoImpl;
 import brew.BrewDatabaseCompanion;
 
 import app.midatia.MidaTiaAdapter;
 import app.midatia.MidaTiaClickHandler;
 import app.midatia.MidaTiaUpdateLambda;
-import midatia.MidaTiaViewModel;
+import app.midatia.MidaTiaViewModel;
 import app.midatia.BrewSwipeCallback;
 import app.midatia.CommentEditorLambda;
 import app.midatia.FunctionObserver;
-import app.midatia.RefreshJob;
+import app.midatia.RefreshJobKt;
 
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.database.BrewDatabase;
 
 import app.weldalia.ViewModelFactory;
 
-import app.dialog.b_2;
-import app.dialog.q;
-import app.dialog.v_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import app.jobs.c1_2;
-import app.jobs.d0_2;
-import app.jobs.u0_2;
-
-import pa.d_2;
-import pa.o_2;
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
 
 import y.g_2;
 
@@ -57,7 +57,7 @@ import z9.a_2;
  * Screen for one brew. The brew comes from the "id" long in the launching intent. A missing key
  * reads as 0 through Bundle.getLong.
  */
-public final class MidaTiaActivity extends q {
+public final class MidaTiaActivity extends AppCompatActivity {
 
    public static final int STABILITY;
 
@@ -67,7 +67,7 @@ public final class MidaTiaActivity extends q {
 
    public MidaTiaAdapter adapter;
 
-   public final d_2 scope;
+   public final CoroutineScope scope;
 
    static {
       STABILITY = 0;
@@ -78,9 +78,9 @@ public final class MidaTiaActivity extends q {
     * onPause launches work into it.
     */
    public MidaTiaActivity() {
-      u0_2 job = a_2.b();
-      qa.d_2 defaultDispatcher = d0_2.a;
-      c1_2 mainDispatcher = o_2.a;
+      CompletableJob job = a_2.b();
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+      MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
       mainDispatcher.getClass();
       this.scope = a_2.a(i_2.s0(mainDispatcher, job));
    }
@@ -99,9 +99,9 @@ public final class MidaTiaActivity extends q {
          throw null;
       }
       this.setSupportActionBar(currentBinding.toolbar);
-      b_2 supportActionBar = this.getSupportActionBar();
+      ActionBar supportActionBar = this.getSupportActionBar();
       i_2.s(supportActionBar);
-      supportActionBar.m(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
@@ -118,10 +118,10 @@ public final class MidaTiaActivity extends q {
                if (darkMode != 2) {
                   break statusBar;
                }
-               v_2.n(2);
+               AppCompatDelegate.setDefaultNightMode(2);
                break statusBar;
             }
-            v_2.n(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which exists only from API 23. Older
             // devices fall through to the black status bar below.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -153,7 +153,7 @@ public final class MidaTiaActivity extends q {
       // back from the view model.
       BrewDao brewDao = databaseCompanion.getInstance(application).brewDao();
       ViewModelFactory factory = new ViewModelFactory(brewDao, 1);
-      MidaTiaViewModel listViewModel = this.viewModel = (MidaTiaViewModel) new e.e_2(this, factory).s(MidaTiaViewModel.class);
+      MidaTiaViewModel listViewModel = this.viewModel = (MidaTiaViewModel) new ViewModelProvider(this, factory).get(MidaTiaViewModel.class);
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
@@ -165,8 +165,8 @@ public final class MidaTiaActivity extends q {
       synchronized (bindingImpl) {
          bindingImpl.dirtyFlags |= 2L;
       }
-      bindingImpl.c(1);
-      bindingImpl.j();
+      bindingImpl.notifyPropertyChanged(1);
+      bindingImpl.executePendingBindings();
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
@@ -180,10 +180,10 @@ public final class MidaTiaActivity extends q {
             i_2.M0("viewModel");
             throw null;
          }
-         // The intent id is applied only while brewId is still -1. An id the view model already
+         // The intent id is applied only while selectedId is still -1. An id the view model already
          // holds is never overwritten by the intent.
-         if (extrasViewModel.brewId == -1L) {
-            extrasViewModel.brewId = extras.getLong("id");
+         if (extrasViewModel.selectedId == -1L) {
+            extrasViewModel.selectedId = extras.getLong("id");
          }
       }
       currentBinding = this.binding;
@@ -193,22 +193,21 @@ public final class MidaTiaActivity extends q {
       }
       // Adapter updates must not change the RecyclerView's own size, which lets it skip a full
       // relayout on each change.
-      currentBinding.recyclerView.setHasFixedSize(true);
-      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
-      layoutManager.o0();
+      currentBinding.brewRecyclerView.setHasFixedSize(true);
+      RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
          throw null;
       }
-      currentBinding.recyclerView.setLayoutManager(layoutManager);
+      currentBinding.brewRecyclerView.setLayoutManager(layoutManager);
       MidaTiaAdapter listAdapter = this.adapter = new MidaTiaAdapter(new CommentEditorLambda(0, this));
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
          throw null;
       }
-      currentBinding.recyclerView.setAdapter(listAdapter);
+      currentBinding.brewRecyclerView.setAdapter(listAdapter);
       MidaTiaViewModel currentViewModel = this.viewModel;
       if (currentViewModel == null) {
          i_2.M0("viewModel");
@@ -216,8 +215,8 @@ public final class MidaTiaActivity extends q {
       }
       // brewId is read only after the intent step above, so the observed brew is the one the
       // intent named.
-      long brewId = currentViewModel.brewId;
-      LiveData brewLiveData = ((BrewDaoImpl) currentViewModel.brewDao).getById(brewId);
+      long brewId = currentViewModel.selectedId;
+      LiveData brewLiveData = currentViewModel.database.getBrewFlow(brewId);
       MidaTiaUpdateLambda brewUpdateLambda = new MidaTiaUpdateLambda(this, 0);
       // Both observers use this activity as lifecycle owner, so updates stop once it is destroyed.
       brewLiveData.observe(this, new FunctionObserver(0, brewUpdateLambda));
@@ -234,13 +233,13 @@ public final class MidaTiaActivity extends q {
          i_2.M0("binding");
          throw null;
       }
-      currentBinding.primaryButton.setOnClickListener(new MidaTiaClickHandler(this, 1));
+      currentBinding.exportButton.setOnClickListener(new MidaTiaClickHandler(this, 1));
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
          throw null;
       }
-      currentBinding.secondaryButton.setOnClickListener(new MidaTiaClickHandler(this, 2));
+      currentBinding.filterButton.setOnClickListener(new MidaTiaClickHandler(this, 2));
       BrewSwipeCallback swipeCallback = new BrewSwipeCallback(0, this);
       ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
       currentBinding = this.binding;
@@ -250,20 +249,17 @@ public final class MidaTiaActivity extends q {
       }
       // Swipes on list items are handled only from this point, once the helper is attached to the
       // RecyclerView.
-      itemTouchHelper.attachToRecyclerView(currentBinding.recyclerView);
+      itemTouchHelper.attachToRecyclerView(currentBinding.brewRecyclerView);
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
          throw null;
       }
       // Attach a fast scroller to the list.
-      RecyclerView recyclerView = currentBinding.recyclerView;
-      Context context = recyclerView.getContext();
-      Drawable trackDrawable = a_2.q(R.drawable.afs_track, R.attr.colorControlNormal, context);
-      Drawable thumbDrawable = a_2.q(R.drawable.afs_thumb, R.attr.colorControlActivated, context);
-      ta.f_2 popupStyle = o5.b_2.i;
+      RecyclerView recyclerView = currentBinding.brewRecyclerView;
       // No reference to the new instance is kept; it is built only for its effect on recyclerView.
-      new ta.e_2(recyclerView, new e.e_2(recyclerView), null, trackDrawable, thumbDrawable, popupStyle, new ta.b_2(recyclerView));
+      // The default style tints the library's track and thumb with colorControlNormal/Activated.
+      new FastScrollerBuilder(recyclerView).useDefaultStyle().build();
    }
 
    @Override
@@ -271,7 +267,7 @@ public final class MidaTiaActivity extends q {
       super.onPause();
       // Every pause launches a new RefreshJob in scope. Nothing here waits for or cancels an
       // earlier one.
-      RefreshJob refreshJob = new RefreshJob(this, null);
+      Function2 refreshJob = (scope, continuation) -> RefreshJobKt.refresh(this, (Continuation) continuation);
       i_2.b0(this.scope, null, refreshJob, 3);
    }
 }

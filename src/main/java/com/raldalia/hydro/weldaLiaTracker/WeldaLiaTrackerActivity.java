@@ -9,11 +9,16 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.weldalia.ArchiveActivityCallback;
-import app.weldalia.WeldaLiaLoadCoroutine;
+import app.weldalia.WeldaLiaLoadCoroutineKt;
 import app.weldalia.WeldaLiaViewModel;
 import app.weldalia.ArchiveClickListener;
 import app.weldalia.ChartMarkerView;
@@ -22,38 +27,23 @@ import app.weldalia.IndexedCallback;
 import app.weldalia.RepeatTouchListener;
 import app.weldalia.ViewModelFactory;
 
-import binding.BaseDataBinding;
+import app.binding.WeldaLiaTrackerBinding;
 import app.binding.BrewDetailBinding;
 
 import brew.BrewData;
 import brew.BrewDatabaseCompanion;
 import brew.BrewRepository;
 
-import bellevio.DateAxisFormatter;
+import app.bellevio.ui.DateAxisFormatter;
 
-import chartdata.LineChartData;
-import chartdata.LineSeries;
-
-import chartparts.ChartLegend;
-import chartparts.HorizontalAxis;
-import chartparts.VerticalAxis;
-
-import chartutils.ChartUtils;
-
-import colors.ColorResources;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.database.BrewDatabase;
-
-import coroutinecore.ContextBoundScope;
-import coroutinecore.MainDispatcherProvider;
-
-import dialog.BaseActivity;
-import dialog.CompatActionBar;
-import dialog.ThemeManager;
-import dialog.ViewModelResolver;
-
-import drawables.DrawableResources;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -62,16 +52,21 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import runtime.CoroutineSupport;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import scopes.ScopeFactory;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 @SuppressWarnings("ConstantConditions")
-public final class WeldaLiaTrackerActivity extends BaseActivity {
-    public final ContextBoundScope scope = ScopeFactory.create(CoroutineSupport.plus(
-            MainDispatcherProvider.dispatcher, ScopeFactory.newJob()));
+public final class WeldaLiaTrackerActivity extends AppCompatActivity {
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+            Dispatchers.getMain().plus(JobKt.Job(null)));
 
-    public BaseDataBinding binding;
+    public WeldaLiaTrackerBinding binding;
     public WeldaLiaViewModel viewModel;
 
     /**
@@ -102,55 +97,49 @@ public final class WeldaLiaTrackerActivity extends BaseActivity {
     public final void setupChart() {
         // prepare data entries
 
-        LineSeries gravitySet = new LineSeries(getString(R.string.bellevio_gravity),
-                viewModel.points);
-        gravitySet.axisDependency = 1;
-        gravitySet.drawValues = false;
+        LineDataSet gravitySet = new LineDataSet(viewModel.points,
+                getString(R.string.bellevio_gravity));
+        gravitySet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        gravitySet.setDrawValues(false);
         gravitySet.setLineWidth(2.5f);
-        gravitySet.drawCircles = false;
-        gravitySet.setColor(ColorResources.getColor(this, R.color.colorChartGravity));
-        gravitySet.drawFilled = true;
-        gravitySet.fillDrawable = DrawableResources.getDrawable(this, R.drawable.fade_chart);
-        gravitySet.mode = 4;
-        gravitySet.drawVerticalHighlight = true;
-        gravitySet.drawHorizontalHighlight = false;
-        gravitySet.highlightColor = ColorResources.getColor(binding.trackerChart.getContext(), R.color.lightgrey);
+        gravitySet.setDrawCircles(false);
+        gravitySet.setColor(ContextCompat.getColor(this, R.color.colorChartGravity));
+        gravitySet.setDrawFilled(true);
+        gravitySet.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_chart));
+        gravitySet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        gravitySet.setDrawVerticalHighlightIndicator(true);
+        gravitySet.setDrawHorizontalHighlightIndicator(false);
+        gravitySet.setHighLightColor(ContextCompat.getColor(binding.trackerChart.getContext(), R.color.lightgrey));
 
-        LineSeries temperatureSet = new LineSeries(getString(R.string.bellevio_temperature),
-                viewModel.chartSets);
-        temperatureSet.axisDependency = 2;
-        temperatureSet.drawValues = false;
+        LineDataSet temperatureSet = new LineDataSet(viewModel.chartSets,
+                getString(R.string.bellevio_temperature));
+        temperatureSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        temperatureSet.setDrawValues(false);
         temperatureSet.setLineWidth(2f);
-        temperatureSet.drawCircles = false;
-        temperatureSet.setColor(ColorResources.getColor(this, R.color.colorChartTemperature));
-        temperatureSet.drawVerticalHighlight = false;
-        temperatureSet.drawHorizontalHighlight = false;
-        temperatureSet.mode = 4;
+        temperatureSet.setDrawCircles(false);
+        temperatureSet.setColor(ContextCompat.getColor(this, R.color.colorChartTemperature));
+        temperatureSet.setDrawVerticalHighlightIndicator(false);
+        temperatureSet.setDrawHorizontalHighlightIndicator(false);
+        temperatureSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
         ArrayList sets = new ArrayList<>();
         sets.add(gravitySet);
         sets.add(temperatureSet);
 
         // pad the gravity axis when the range is small
-        int maxDegrees = Integer.parseInt((String) viewModel.temperatureText.value);
-        int minDegrees = Integer.parseInt((String) viewModel.gravityText.value);
+        int maxDegrees = Integer.parseInt(((String) viewModel.temperatureText.get()).replace("\u00b0P", ""));
+        int minDegrees = Integer.parseInt(((String) viewModel.gravityText.get()).replace("\u00b0P", ""));
         if (maxDegrees - minDegrees < 6) {
-            float maxGravity = (Float.parseFloat((String) viewModel.temperatureText.value) / 1000f) + 0.004f;
-            float minGravity = (Float.parseFloat((String) viewModel.gravityText.value) / 1000f) - 0.004f;
-            VerticalAxis leftYAxis = binding.trackerChart.getAxisLeft();
-            leftYAxis.customMaximum = true;
-            leftYAxis.axisMaximum = maxGravity;
-            // axisRange depends on both bounds. It is computed again after the minimum is set,
-            // because this first value still uses the old minimum.
-            leftYAxis.axisRange = Math.abs(leftYAxis.axisMaximum - leftYAxis.axisMinimum);
-            VerticalAxis leftYAxisRange = binding.trackerChart.getAxisLeft();
-            leftYAxisRange.customMinimum = true;
-            leftYAxisRange.axisMinimum = minGravity;
-            leftYAxisRange.axisRange = Math.abs(leftYAxisRange.axisMaximum - leftYAxisRange.axisMinimum);
+            float maxGravity = (Float.parseFloat(((String) viewModel.temperatureText.get()).replace("\u00b0P", "")) / 1000f) + 0.004f;
+            float minGravity = (Float.parseFloat(((String) viewModel.gravityText.get()).replace("\u00b0P", "")) / 1000f) - 0.004f;
+            YAxis leftYAxis = binding.trackerChart.getAxisLeft();
+            leftYAxis.setAxisMaximum(maxGravity);
+            YAxis leftYAxisRange = binding.trackerChart.getAxisLeft();
+            leftYAxisRange.setAxisMinimum(minGravity);
         }
 
         // finally set data
-        LineChartData data = new LineChartData(sets);
+        LineData data = new LineData(sets);
         binding.trackerChart.setData(data);
         // Redraws the chart with the new data set.
         binding.trackerChart.invalidate();
@@ -163,18 +152,18 @@ public final class WeldaLiaTrackerActivity extends BaseActivity {
     public final void updateHeader() {
         BrewData brew = viewModel.selectedBrew;
 
-        binding.toolbar.setTitle(brew.name);
+        binding.toolbar.setTitle(brew.brewTitle);
 
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy",
                 Locale.getDefault());
-        binding.dateText.setText(formatter.format(new Date(brew.timestamp * 1000L)));
+        binding.startDateText.setText(formatter.format(new Date(brew.brewReferenceTime * 1000L)));
 
-        binding.trackerChart.getXAxis().valueFormatter = new DateAxisFormatter(brew.timestamp);
+        binding.trackerChart.getXAxis().setValueFormatter(new DateAxisFormatter(brew.brewReferenceTime));
 
         // Elapsed seconds from brew start to maxValue. The cast drops any fraction of maxValue.
         // Example: 90061 s gives 1501 minutes and 25 hours, shown as 1 day, 1 hour, 1 minute.
         // Leftover seconds are not shown.
-        long timeDifference = (long) viewModel.maxValue * 1000L - (brew.timestamp) * 1000L;
+        long timeDifference = (long) viewModel.maxValue * 1000L - (brew.brewReferenceTime) * 1000L;
         timeDifference /= 1000L;// to seconds
         long minutes = timeDifference / 60L;// to minutes
         long hours = minutes / 60L;// to hours
@@ -197,13 +186,13 @@ public final class WeldaLiaTrackerActivity extends BaseActivity {
                 DataBindingUtil.setContentView(this, R.layout.activity_archive_brew_tracker);
         // For this layout the mapper builds a BrewDetailBinding, which is why the later cast to
         // BrewDetailBinding holds.
-        this.binding = (BaseDataBinding) binding;
+        this.binding = (WeldaLiaTrackerBinding) binding;
 
         // Set our custom toolbar
         this.binding.toolbar.setTitle(" ");
         setSupportActionBar(this.binding.toolbar);
-        CompatActionBar actionBar = this.getSupportActionBar();
-        actionBar.setHomeAsUpEnabled(true);
+        ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         this.binding.toolbar.setNavigationOnClickListener(new ArchiveClickListener(this, 0));
 
         SharedPreferences sharedPref = getSharedPreferences("PrefSettings", 0);
@@ -221,7 +210,7 @@ public final class WeldaLiaTrackerActivity extends BaseActivity {
                             Window window = getWindow();
                             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                            window.setStatusBarColor(ColorResources.getColor(this, R.color.black));
+                            window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                         }
                         break;
                 }
@@ -236,7 +225,7 @@ public final class WeldaLiaTrackerActivity extends BaseActivity {
                             Window window = getWindow();
                             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                            window.setStatusBarColor(ColorResources.getColor(this, R.color.black));
+                            window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                         }
                         break;
                 }
@@ -244,18 +233,18 @@ public final class WeldaLiaTrackerActivity extends BaseActivity {
                 break;
             }
             case 1:
-                ThemeManager.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 } else {
                     Window window = getWindow();
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                    window.setStatusBarColor(ColorResources.getColor(this, R.color.black));
+                    window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
                 break;
             case 2:
-                ThemeManager.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
         }
 
@@ -265,7 +254,7 @@ public final class WeldaLiaTrackerActivity extends BaseActivity {
         BrewRepository repository = databaseCompanion.getInstance(application)
                 .brewRepository();
         ViewModelFactory vmFactory = new ViewModelFactory(repository, 0);
-        this.viewModel = (WeldaLiaViewModel) new ViewModelResolver(this, vmFactory)
+        this.viewModel = (WeldaLiaViewModel) new ViewModelProvider(this, vmFactory)
                 .get(WeldaLiaViewModel.class);
         BrewDetailBinding detailBinding = (BrewDetailBinding) this.binding;
         detailBinding.viewModel = this.viewModel;
@@ -274,7 +263,7 @@ public final class WeldaLiaTrackerActivity extends BaseActivity {
         synchronized (detailBinding) {
             detailBinding.dirtyFlags |= 0x100L;
         }
-        detailBinding.c(2);
+        detailBinding.notifyPropertyChanged(2);
         detailBinding.j();
         this.binding.k(this);
 
@@ -286,11 +275,11 @@ public final class WeldaLiaTrackerActivity extends BaseActivity {
         // a brew already in the view model, the chart and header are drawn at once. Otherwise the
         // activity closes.
         if (extras != null && this.viewModel.selectedBrew == null) {
-            CoroutineSupport.launch(
+            BuildersKt.launch(
                     scope,
-                    null,
-                    new WeldaLiaLoadCoroutine(this, extras, null),
-                    3
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (s, completion) -> WeldaLiaLoadCoroutineKt.WeldaLiaLoadCoroutine(this, extras, completion)
             );
         } else if (this.viewModel.selectedBrew != null) {
             this.setupChart();
@@ -320,47 +309,47 @@ public final class WeldaLiaTrackerActivity extends BaseActivity {
         ChartMarkerView markerView = new ChartMarkerView(this);
         binding.trackerChart.setMarker(markerView);
 
-        HorizontalAxis xAxis = binding.trackerChart.getXAxis();
-        xAxis.granularity = 1f;
-        xAxis.granularityEnabled = true;
+        XAxis xAxis = binding.trackerChart.getXAxis();
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
         xAxis.setLabelCount(5);
-        xAxis.granularityEnabled = true;
-        xAxis.position = 2;
-        xAxis.textColor = ColorResources.getColor(getBaseContext(), R.color.text_black_white_dark_mode);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.text_black_white_dark_mode));
 
         binding.trackerChart.setDrawBorders(false);
         binding.trackerChart.setDrawGridBackground(false);
-        binding.trackerChart.getXAxis().drawGridLines = false;
+        binding.trackerChart.getXAxis().setDrawGridLines(false);
         binding.trackerChart.setExtraBottomOffset(10f);
-        binding.trackerChart.getDescription().enabled = false;
+        binding.trackerChart.getDescription().setEnabled(false);
         binding.trackerChart.setHighlightPerTapEnabled(false);
 
-        VerticalAxis leftAxis = binding.trackerChart.getAxisLeft();
+        YAxis leftAxis = binding.trackerChart.getAxisLeft();
         leftAxis.setLabelCount(6);
         // Axis text colors match the series colors, so the left axis reads as gravity and the
         // right axis as temperature.
-        leftAxis.textColor = ColorResources.getColor(this, R.color.colorChartGravity);
-        leftAxis.drawAxisLine = false;
+        leftAxis.setTextColor(ContextCompat.getColor(this, R.color.colorChartGravity));
+        leftAxis.setDrawAxisLine(false);
 
-        VerticalAxis rightAxis = binding.trackerChart.getAxisRight();
+        YAxis rightAxis = binding.trackerChart.getAxisRight();
         rightAxis.setLabelCount(6);
-        rightAxis.textColor = ColorResources.getColor(this, R.color.colorChartTemperature);
-        rightAxis.drawAxisLine = false;
+        rightAxis.setTextColor(ContextCompat.getColor(this, R.color.colorChartTemperature));
+        rightAxis.setDrawAxisLine(false);
 
         binding.trackerChart.setOnChartValueSelectedListener(new ArchiveActivityCallback(this));
         binding.trackerChart.setOnChartGestureListener(new IndexedCallback(this, 0));
 
         // Chart legend
-        ChartLegend chartLegend = binding.trackerChart.getLegend();
-        chartLegend.entrySpacing = 10f;
-        chartLegend.form = 6;
+        Legend chartLegend = binding.trackerChart.getLegend();
+        chartLegend.setXEntrySpace(10f);
+        chartLegend.setForm(Legend.LegendForm.LINE);
         // Converts 12dp to pixels, so the legend text scales with screen density.
-        chartLegend.textSize = ChartUtils.dpToPixels(12f);
-        chartLegend.textColor = ColorResources.getColor(
+        chartLegend.setTextSize(12f);
+        chartLegend.setTextColor(ContextCompat.getColor(
                 getBaseContext(),
                 R.color.text_black_white_dark_mode
-        );
-        chartLegend.formSize = 10f;
-        chartLegend.formToTextSpace = 20f;
+        ));
+        chartLegend.setFormSize(10f);
+        chartLegend.setFormToTextSpace(20f);
     }
 }

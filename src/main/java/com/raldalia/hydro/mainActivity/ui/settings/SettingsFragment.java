@@ -14,32 +14,31 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ba.i_2;
 
-import c.b_2;
-
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.database.BrewDatabase;
 
-import app.dialog.e_2;
-
 import java.util.ArrayList;
 import java.util.Objects;
-
-import app.jobs.c1_2;
-import app.jobs.u0_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pa.d_2;
-import pa.o_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CompletableJob;
 
 import brew.BrewDraft;
 import brew.BrewRepository;
@@ -47,7 +46,7 @@ import brew.BrewRepository;
 import app.device.ui.ConfigViewModel;
 import app.device.ui.ConfigViewModelFactory;
 import app.device.ui.DeviceAdapter;
-import app.device.ui.DeviceListRefreshLambda;
+import app.device.ui.DeviceListRefreshLambdaKt;
 import app.device.ui.FragmentHolder;
 import settings.PermissionsResultCallback;
 import app.device.ui.SettingsClickListener;
@@ -58,8 +57,6 @@ import app.midatia.ClickDispatchListener;
 import app.devices.AddBrewSheet;
 
 import y.g_2;
-
-import z9.a_2;
 
 /**
  * Screen that lists the stored devices and shows the unit, dark mode and webhook settings. Device
@@ -86,7 +83,7 @@ public final class SettingsFragment extends Fragment {
     public ConfigViewModel settingsViewModel;
     public DeviceAdapter mAdapterRecyclerDevice;
 
-    public final d_2 scope;
+    public final CoroutineScope scope;
 
     /**
      * Registered in the constructor because a result launcher has to be registered before the
@@ -96,14 +93,14 @@ public final class SettingsFragment extends Fragment {
 
     public SettingsFragment() {
 
-        u0_2 job = a_2.b();
-        c1_2 dispatcher = o_2.a;
+        CompletableJob job = JobKt.Job(null);
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         // Coroutine scope built from the job and dispatcher above. onViewCreated launches the
         // device list refresh on it.
-        scope = a_2.a(i_2.s0(dispatcher, job));
+        scope = CoroutineScopeKt.CoroutineScope(i_2.s0(dispatcher, job));
 
         ActivityResultLauncher registerForActivityResult = registerForActivityResult(
-                new b_2(),
+                new ActivityResultContracts.RequestMultiplePermissions(),
                 new PermissionsResultCallback(0)
         );
         permissionLauncher = registerForActivityResult;
@@ -118,10 +115,10 @@ public final class SettingsFragment extends Fragment {
 
         ConfigViewModelFactory configFactory = new ConfigViewModelFactory(requireContext(), repository);
 
-        e_2 viewModelProvider = new e_2(this, configFactory);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this, configFactory);
         // The view model must exist before any result arrives, because the delete branch of
         // onActivityResult reads its context.
-        settingsViewModel = (ConfigViewModel) viewModelProvider.s(ConfigViewModel.class);
+        settingsViewModel = (ConfigViewModel) viewModelProvider.get(ConfigViewModel.class);
 
         return inflater.inflate(R.layout.fragment_settings, container, false);
     }
@@ -161,14 +158,14 @@ public final class SettingsFragment extends Fragment {
                     BrewDraft bd = new BrewDraft(Objects.requireNonNull(data.getStringExtra("name")),  Objects.requireNonNull(data.getStringExtra("mac")));
                     Objects.requireNonNull(data.getStringExtra("ssid"));
                     data.getIntExtra("sleepTime", 0);
-                    if (mAdapterRecyclerDevice.devices == null) {
-                        mAdapterRecyclerDevice.devices = new ArrayList<>();
+                    if (mAdapterRecyclerDevice.items == null) {
+                        mAdapterRecyclerDevice.items = new ArrayList<>();
                     }
-                    ArrayList deviceList = mAdapterRecyclerDevice.devices;
+                    ArrayList deviceList = mAdapterRecyclerDevice.items;
                     deviceList.add(bd);
                     // Notifies only the appended row. For example, a list of 3 becomes 4, so the
                     // insert is at index 3 with count 1.
-                    mAdapterRecyclerDevice.a.e(deviceList.size() - 1, 1);
+                    mAdapterRecyclerDevice.notifyItemRangeInserted(deviceList.size() - 1, 1);
                 }
             }
         } else if (requestCode == 2) {
@@ -176,11 +173,11 @@ public final class SettingsFragment extends Fragment {
                 int position = data.getIntExtra("position", -1);
                 if (position != -1) {
 
-                    ArrayList deviceList = mAdapterRecyclerDevice.devices;
+                    ArrayList deviceList = mAdapterRecyclerDevice.items;
                     if (deviceList != null) {
                         // A position outside the list throws IndexOutOfBoundsException.
                         deviceList.remove(position);
-                        mAdapterRecyclerDevice.a.f(position, 1);
+                        mAdapterRecyclerDevice.notifyItemRangeRemoved(position, 1);
                     }
 
                     SharedPreferences shared = settingsViewModel.context.getSharedPreferences(
@@ -227,7 +224,7 @@ public final class SettingsFragment extends Fragment {
                 AddBrewSheet addSheet = new AddBrewSheet();
                 // Request code 3 routes the sheet's result to the add branch of onActivityResult.
                 addSheet.setTargetFragment(this, 3);
-                addSheet.m(getParentFragmentManager(), "add_to_album");
+                addSheet.show(getParentFragmentManager(), "add_to_album");
             } else {
                 Toast.makeText(getContext(), getString(R.string.settings_we_need_location), Toast.LENGTH_LONG).show();
             }
@@ -245,9 +242,8 @@ public final class SettingsFragment extends Fragment {
 
         getContext();
         LinearLayoutManager mLayoutManager =
-                new LinearLayoutManager(1);
-        mLayoutManager.o0();
-        mLayoutManager.Z0(0);
+                new LinearLayoutManager(getContext());
+        mLayoutManager.scrollToPosition(0);
         mRecyclerViewDevice.setLayoutManager(mLayoutManager);
 
         FragmentHolder fr = new FragmentHolder(this);
@@ -256,7 +252,7 @@ public final class SettingsFragment extends Fragment {
         mRecyclerViewDevice.setAdapter(mAdapterRecyclerDevice);
 
         // Launched after the adapter is attached so the refresh has an adapter to fill.
-        i_2.b0(scope, null, new DeviceListRefreshLambda(this, null), 3);
+        i_2.b0(scope, null, (s, completion) -> DeviceListRefreshLambdaKt.refreshData(this, (kotlin.coroutines.Continuation) completion), 3);
 
         TextView textViewUnitGrav = root.findViewById(R.id.textview_unit_grav);
         TextView textViewUnitTemperature = root.findViewById(R.id.textview_unit_temp);

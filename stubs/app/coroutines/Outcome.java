@@ -1,0 +1,6 @@
+// Stand-in for a library internal that cannot be had: a kotlin Result.
+// Compile-only, written from the calls in bridge/CallbackAdapter, which the app never reaches.
+package app.coroutines;
+
+public class Outcome {
+}

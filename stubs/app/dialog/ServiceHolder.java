@@ -1,0 +1,6 @@
+// Stand-in for a library internal that cannot be had: a library receiver target.
+// Compile-only, written from the calls in DispatchReceiver (mode 0), which the app never reaches.
+package app.dialog;
+
+public interface ServiceHolder {
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library internal that cannot be had: Firebase Deferred.DeferredHandler.
+// Compile-only, written from the calls in app/device/ui/MultiCallback, which the app never reaches.
+package deferred;
+
+public interface DeferredHandler {
+    void handle(ValueProvider provider);
+}
