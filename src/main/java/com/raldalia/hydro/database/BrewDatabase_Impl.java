@@ -36,6 +36,8 @@ public final class BrewDatabase_Impl extends BrewDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
+                // Room's invalidation refresh runs only while mDatabase is set and open.
+                mDatabase = db;
                 internalInitInvalidationTracker(db);
             }
 
