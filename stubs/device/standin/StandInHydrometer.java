@@ -87,6 +87,8 @@ public final class StandInHydrometer {
     /** The device's address on the Wi-Fi network, sent in "IP:". */
     public String ip = "127.0.0.1";
     public int httpPort = 80;
+    /** While true, the update receiver refuses the upload with a server error. */
+    public boolean updateFails;
     /** The last firmware file received by the update receiver. */
     public volatile byte[] update;
 
@@ -282,7 +284,7 @@ public final class StandInHydrometer {
 
     private void receiveUpdate(HttpExchange exchange) throws IOException {
         byte[] body = exchange.getRequestBody().readAllBytes();
-        boolean post = exchange.getRequestMethod().equals("POST");
+        boolean post = exchange.getRequestMethod().equals("POST") && !updateFails;
         if (post) {
             update = fileOf(body, exchange.getRequestHeaders().getFirst("Content-Type"));
         }

@@ -22,7 +22,7 @@ import brew.BrewData;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.messaging.FcmStandIn;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.database.BrewDatabase;
 import com.raldalia.hydro.mainActivity.MainActivity;
@@ -78,7 +78,8 @@ public class ManageFloatyDialogTest {
                 .put("sleepTime", 15).put("ssid", "Brewery").put("support", 2);
         prefs.edit().putString("devices", new JSONObject().put("deviceArray", new org.json.JSONArray().put(device)).toString()).commit();
         shadowOf(app).grantPermissions(SettingsFragment.bluetoothPermissions);
-        FcmStandIn.install(app);
+        // What the system does at start: the manifest's provider starts the default FirebaseApp.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.raldalia.hydro.firebaseinitprovider");
         BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BluetoothLeService.class),
                 new ComponentName(app, BluetoothLeService.class), service.onBind(null));
@@ -211,16 +212,32 @@ public class ManageFloatyDialogTest {
         connect();
         // The stand-in's new version is saved as it differs from the saved one.
         await(() -> saved().optDouble("version") == 2.5);
-        // The phone is on Wi-Fi.
+        startUpdate();
+        await(() -> hydrometer.update != null);
+        await(() -> Integer.valueOf(2).equals(sheet.viewModel.stateLive.getValue()));
+        assertEquals(app.getResources().openRawResource(R.raw.floaty_update).available(), hydrometer.update.length);
+        assertEquals(Double.parseDouble(app.getString(R.string.version_floaty)), saved().optDouble("version"), 0.0);
+    }
+
+    @Test
+    public void aRefusedUploadCountsAsAnAttemptAndReportsNoSuccess() throws Exception {
+        hydrometer.updateFails = true;
+        connect();
+        startUpdate();
+        // The IP reply counts one (SERVERON is sent once), the refused upload another.
+        await(() -> sheet.viewModel.retryCount == 2);
+        idle();
+        assertEquals(Integer.valueOf(1), sheet.viewModel.stateLive.getValue());
+        assertNull(hydrometer.update);
+    }
+
+    /** On Wi-Fi, the update row: UPDATE, the device's IP, SERVERON, then the upload. */
+    private void startUpdate() {
         android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities wifi = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         click(R.id.fragment_history_bottom_sheet_update);
-        await(() -> hydrometer.update != null);
-        await(() -> Integer.valueOf(2).equals(sheet.viewModel.stateLive.getValue()));
-        assertEquals(app.getResources().openRawResource(R.raw.floaty_update).available(), hydrometer.update.length);
-        assertEquals(Double.parseDouble(app.getString(R.string.version_floaty)), saved().optDouble("version"), 0.0);
     }
 
     @Test

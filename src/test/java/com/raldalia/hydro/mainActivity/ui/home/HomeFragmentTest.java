@@ -18,9 +18,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FcmStandIn;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.belleVio.BelleVioActivity;
 import com.raldalia.hydro.database.BrewDatabase;
@@ -28,11 +28,11 @@ import com.raldalia.hydro.mainActivity.MainActivity;
 import com.raldalia.hydro.mainActivity.ui.archive.ArchiveFragment;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
-import app.bellevio.ui.FirebaseSubscribeListener;
 import app.devices.AddRecipeSheet;
 import brew.BrewDao;
 import brew.BrewData;
@@ -135,6 +135,8 @@ public class HomeFragmentTest {
 
     @Before
     public void openHomeTab() throws Exception {
+        // What the system does at start: the manifest's provider starts the default FirebaseApp.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.raldalia.hydro.firebaseinitprovider");
         dao = BrewDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).brewDao();
         activity = start(DEVICES);
         tab = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
@@ -161,31 +163,29 @@ public class HomeFragmentTest {
 
     @Test
     public void addsTwoBrewsThroughTheSheet() throws Exception {
-        // The app ships no Firebase config, so it has no FirebaseApp (whatever other tests set up).
-        FirebaseApp.clearInstancesForTest();
+        // The push server cannot be reached: the subscription fails and the brew stays unsubscribed.
         long stout = add("Stout", 0, "AA:01");
         BrewData brew = stored(stout);
         assertEquals("Stout", brew.brewTitle);
         assertTrue(brew.brewStatus);
-        assertFalse(brew.firebaseFcmSuscribe);
-        // So subscribing to the topic throws: that ends the tab's coroutine scope, as it would end
-        // the app. Open it again.
-        reopen();
         await(() -> card("Stout") != null);
         assertEquals("Floaty-1", text(card("Stout"), R.id.textView_adapter_AB_time));
 
-        // What Firebase reports when the subscription fails, then when it succeeds.
-        new FirebaseSubscribeListener(tab.homeViewModel, stout, 1).onComplete(Tasks.forException(new Exception("offline")));
-        ShadowLooper.idleMainLooper();
-        assertFalse(stored(stout).firebaseFcmSuscribe);
-        new FirebaseSubscribeListener(tab.homeViewModel, stout, 1).onComplete(Tasks.forResult(null));
-        await(() -> stored(stout).firebaseFcmSuscribe);
-
-        long saison = add("Saison", 1, "AA:02");
-        reopen();
-        await(() -> card("Stout") != null && card("Saison") != null);
-        assertEquals("Floaty-2", text(card("Saison"), R.id.textView_adapter_AB_time));
-        assertEquals(saison, record("Saison").id);
+        // With the server answering, the brew on the device's topic is marked subscribed.
+        FcmStandIn.reachable = true;
+        FcmStandIn.topics.clear();
+        try {
+            long saison = add("Saison", 1, "AA:02");
+            await(() -> stored(saison).firebaseFcmSuscribe);
+            assertEquals(List.of("AA-02"), FcmStandIn.topics);
+            assertFalse(stored(stout).firebaseFcmSuscribe);
+            await(() -> card("Stout") != null && card("Saison") != null);
+            assertEquals("Floaty-2", text(card("Saison"), R.id.textView_adapter_AB_time));
+            assertEquals(saison, record("Saison").id);
+        } finally {
+            FcmStandIn.reachable = false;
+            FcmStandIn.topics.clear();
+        }
     }
 
     /** Adds a brew through the sheet on the device in the given row; returns its id once stored. */
@@ -205,12 +205,6 @@ public class HomeFragmentTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private void reopen() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        tab = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     }
 
     @Test
