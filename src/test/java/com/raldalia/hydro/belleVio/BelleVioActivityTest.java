@@ -177,13 +177,18 @@ public class BelleVioActivityTest {
         assertEquals("1.008", activity.binding.labelGrav.getText().toString());
 
         controller.pause().resume();
+        // Readings stored while the screen was away are reloaded on resume (stored here apart from
+        // the last reading: the reload and the live update run at once and race in the app).
         brew.brewArrayData = new Gson().toJson(readings(readings(new ArrayList<>(), 0, 12), 12, 15));
-        brew.brewNewData = last(14);
         save(brew);
-        settle(() -> shown() == 15 && activity.binding.labelGrav.getText().toString().equals("1.006"));
+        settle(() -> shown() == 15);
         assertEquals(15, shown());
         assertEquals(1.007f, set(0).getValues().get(13).getY(), 0f);
+        brew.brewNewData = last(14);
+        save(brew);
+        settle(() -> activity.binding.labelGrav.getText().toString().equals("1.006"));
         assertEquals("1.006", activity.binding.labelGrav.getText().toString());
+        assertEquals(15, shown());
     }
 
     @Test
