@@ -191,7 +191,15 @@ public class ManageFloatyDialogTest {
         input(R.id.textinput_edit_1).getEditText().setText("1.5");
         click(R.id.button_validate_edit);
         await(() -> saved().optString("offset_temp").equals("1.5"));
-        assertEquals("1.5", java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> dao.findActiveBrewByMac(MAC).brewCalibTemp).get());
+        // The brews of the device get it too, written on a worker after the saved entry.
+        java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor();
+        await(() -> {
+            try {
+                return "1.5".equals(worker.submit(() -> dao.findActiveBrewByMac(MAC).brewCalibTemp).get());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
