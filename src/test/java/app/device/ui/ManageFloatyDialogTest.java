@@ -224,7 +224,8 @@ public class ManageFloatyDialogTest {
         await(() -> hydrometer.update != null);
         await(() -> Integer.valueOf(2).equals(sheet.viewModel.stateLive.getValue()));
         assertEquals(app.getResources().openRawResource(R.raw.floaty_update).available(), hydrometer.update.length);
-        assertEquals(Double.parseDouble(app.getString(R.string.version_floaty)), saved().optDouble("version"), 0.0);
+        // The new firmware's version is saved once the upload succeeded.
+        await(() -> saved().optDouble("version") == Double.parseDouble(app.getString(R.string.version_floaty)));
     }
 
     @Test
