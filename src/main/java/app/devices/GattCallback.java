@@ -15,12 +15,10 @@ import java.util.Iterator;
  * GATT callback using the overloads without a value array. Readers take the value from the
  * characteristic itself.
  */
-public final class GattCallback extends BluetoothGattCallback {
-    public final BluetoothLeService service;
+public final class GattCallback extends ServiceGattCallback {
 
     public GattCallback(BluetoothLeService bluetoothLeService) {
-        super();
-        service = bluetoothLeService;
+        super(bluetoothLeService);
     }
 
     @Override
@@ -108,23 +106,6 @@ public final class GattCallback extends BluetoothGattCallback {
             service.broadcastAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
         } else {
             Log.w("BluetoothLeService", "onServicesDiscovered received: " + i);
-        }
-    }
-
-    /** A refused write is reported so the caller can send it again. */
-    @Override
-    public final void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int i) {
-        if (i != 0) {
-            Log.w("BluetoothLeService", "onCharacteristicWrite failed: " + i);
-            service.broadcastAction("com.example.bluetooth.le.ACTION_WRITE_FAILED");
-        }
-    }
-
-    /** The notification setting written by startNotify is stored on the device. */
-    @Override
-    public final void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor bluetoothGattDescriptor, int i) {
-        if (i == 0) {
-            service.broadcastAction("com.example.bluetooth.le.ACTION_GATT_NOTIFY");
         }
     }
 }

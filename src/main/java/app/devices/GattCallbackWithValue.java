@@ -15,12 +15,10 @@ import java.util.Iterator;
  * GATT callback using the overloads that pass the value array. Events are turned into broadcasts
  * from the service.
  */
-public final class GattCallbackWithValue extends BluetoothGattCallback {
-    public final BluetoothLeService service;
+public final class GattCallbackWithValue extends ServiceGattCallback {
 
     public GattCallbackWithValue(BluetoothLeService bluetoothLeService) {
-        super();
-        service = bluetoothLeService;
+        super(bluetoothLeService);
     }
 
     @Override
@@ -112,23 +110,6 @@ public final class GattCallbackWithValue extends BluetoothGattCallback {
             service.broadcastAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
         } else {
             Log.w("BluetoothLeService", "onServicesDiscovered received: " + i);
-        }
-    }
-
-    /** A refused write is reported so the caller can send it again. */
-    @Override
-    public final void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int i) {
-        if (i != 0) {
-            Log.w("BluetoothLeService", "onCharacteristicWrite failed: " + i);
-            service.broadcastAction("com.example.bluetooth.le.ACTION_WRITE_FAILED");
-        }
-    }
-
-    /** The notification setting written by startNotify is stored on the device. */
-    @Override
-    public final void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor bluetoothGattDescriptor, int i) {
-        if (i == 0) {
-            service.broadcastAction("com.example.bluetooth.le.ACTION_GATT_NOTIFY");
         }
     }
 }
