@@ -74,7 +74,6 @@ public class AddBrewSheetTest {
         shadowOf(app).grantPermissions(SettingsFragment.bluetoothPermissions);
         // What the system does at start: the manifest's provider starts the default FirebaseApp.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.raldalia.hydro.firebaseinitprovider");
-        FcmStandIn.reachable = true;
         FcmStandIn.topics.clear();
         // What the system does on bindService: it hands over the app's own BluetoothLeService.
         BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
@@ -85,7 +84,6 @@ public class AddBrewSheetTest {
     @After
     public void tearDown() {
         hydrometer.switchOff();
-        FcmStandIn.reachable = false;
         // A live activity would be recreated by a later test's night-mode change.
         if (controller != null) {
             controller.pause().stop().destroy();

@@ -1,9 +1,9 @@
 // Stand-in for the Firebase push server, which cannot be had here: the FirebaseMessaging that
 // FirebaseMessaging.getInstance() hands out. AndroidManifest.xml names its Registrar to Firebase's
 // ComponentDiscoveryService (the library manifests are not merged), and FirebaseInitProvider starts
-// the default FirebaseApp from res/values/push_host.xml. Nothing reaches a network: a topic
-// subscription fails as it does when the server cannot be reached, unless a test's own call sets
-// reachable, and then it is recorded and succeeds.
+// the default FirebaseApp from res/values/push_host.xml. Nothing reaches a network: the server's side
+// of a topic subscription accepts the topic, records it and succeeds; only a test's own call clears
+// reachable, and then a subscription fails as it does when the server cannot be reached.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class FcmStandIn extends FirebaseMessaging {
-    /** Whether the push server answers; only tests set it. */
-    public static boolean reachable;
+    /** Whether the push server answers; only tests clear it. */
+    public static boolean reachable = true;
     /** The topics subscribed while it answers. */
     public static final List<String> topics = new ArrayList<>();
 

@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The Home tab of MainActivity with two saved devices, Floaty-1 (AA:01) and Floaty-2 (AA:02). */
@@ -163,27 +164,29 @@ public class HomeFragmentTest {
 
     @Test
     public void addsTwoBrewsThroughTheSheet() throws Exception {
-        // The push server cannot be reached: the subscription fails and the brew stays unsubscribed.
+        // The push server answers: the brew on the device's topic is marked subscribed.
+        FcmStandIn.topics.clear();
         long stout = add("Stout", 0, "AA:01");
         BrewData brew = stored(stout);
         assertEquals("Stout", brew.brewTitle);
         assertTrue(brew.brewStatus);
+        await(() -> stored(stout).firebaseFcmSuscribe);
+        assertEquals(List.of("AA-01"), FcmStandIn.topics);
         await(() -> card("Stout") != null);
         assertEquals("Floaty-1", text(card("Stout"), R.id.textView_adapter_AB_time));
 
-        // With the server answering, the brew on the device's topic is marked subscribed.
-        FcmStandIn.reachable = true;
-        FcmStandIn.topics.clear();
+        // The push server cannot be reached: the subscription fails and the brew stays unsubscribed.
+        FcmStandIn.reachable = false;
         try {
             long saison = add("Saison", 1, "AA:02");
-            await(() -> stored(saison).firebaseFcmSuscribe);
-            assertEquals(List.of("AA-02"), FcmStandIn.topics);
-            assertFalse(stored(stout).firebaseFcmSuscribe);
+            await(() -> ShadowLog.getLogsForTag("INIT_FINISH").stream().anyMatch(log -> log.msg.equals("Firebase suscribe FAIL")));
+            assertEquals(List.of("AA-01"), FcmStandIn.topics);
             await(() -> card("Stout") != null && card("Saison") != null);
             assertEquals("Floaty-2", text(card("Saison"), R.id.textView_adapter_AB_time));
             assertEquals(saison, record("Saison").id);
+            assertFalse(stored(saison).firebaseFcmSuscribe);
         } finally {
-            FcmStandIn.reachable = false;
+            FcmStandIn.reachable = true;
             FcmStandIn.topics.clear();
         }
     }
