@@ -143,7 +143,7 @@ public final class BrewSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 BrewRecord record = fragment.adapter.getItem(holder.d());
                 new AlertDialog.Builder(fragment.requireContext())
                         .setTitle(R.string.dialog_delete)
-                        .setMessage(R.string.dialog_description_delete)
+                        .setMessage(R.string.dialog_description_delete_brew)
                         .setPositiveButton(R.string.dialog_delete, new ArchiveDialogClickListener(fragment, record, 0))
                         .setNegativeButton(R.string.dialog_cancel, new ArchiveDialogClickListener(fragment, holder, 1))
                         .setOnCancelListener(new ViewHolderCancelListener(fragment, holder, 2))
@@ -162,7 +162,7 @@ public final class BrewSwipeCallback extends ItemTouchHelper.SimpleCallback {
                             .setPositiveButton(R.string.dialog_validate, new HomeDialogClickListener(fragment, record, 1));
                 } else {
                     builder.setTitle(R.string.dialog_delete)
-                            .setMessage(R.string.dialog_description_delete)
+                            .setMessage(R.string.dialog_description_delete_brew)
                             .setPositiveButton(R.string.dialog_delete, new HomeDialogClickListener(fragment, record, 0));
                 }
                 builder.setNegativeButton(R.string.dialog_cancel, new ViewHolderRemoveListener(fragment, holder, type))

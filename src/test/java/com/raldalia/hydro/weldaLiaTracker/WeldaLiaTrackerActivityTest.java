@@ -2,6 +2,7 @@ package com.raldalia.hydro.weldaLiaTracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,11 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import brew.BrewDao;
 import brew.BrewData;
@@ -82,10 +85,14 @@ public class WeldaLiaTrackerActivityTest {
     }
 
     void open(boolean plato) throws Exception {
+        open(plato, new Gson().toJson(readings()));
+    }
+
+    void open(boolean plato, String readings) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("PrefSettings", 0).edit().putBoolean("plato", plato).commit();
         RuntimeEnvironment.getApplication().getSharedPreferences("PrefHydrometer", 0).edit()
                 .putString("devices", "{\"deviceArray\":[{\"MAC\":\"AA:BB:CC:DD:EE:FF\",\"name\":\"Tank 1\"}]}").commit();
-        BrewData brew = new BrewData(0L, "AA:BB:CC:DD:EE:FF", START, "Stout", "", new Gson().toJson(readings()),
+        BrewData brew = new BrewData(0L, "AA:BB:CC:DD:EE:FF", START, "Stout", "", readings,
                 "1000:1:0:0", "0.5", 2, false, "", false, 0L, true, -1);
         id = (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> dao.insert(brew, c));
         activity = Robolectric.buildActivity(WeldaLiaTrackerActivity.class,
@@ -110,20 +117,50 @@ public class WeldaLiaTrackerActivityTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
+    /** The text shown under a title: the view placed below it and aligned with it. */
+    String under(int titleId) {
+        ConstraintLayout values = activity.findViewById(R.id.const_main_value_archive);
+        for (int i = 0; i < values.getChildCount(); i++) {
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) values.getChildAt(i).getLayoutParams();
+            if (params.topToBottom == titleId && params.startToStart == titleId) {
+                return ((TextView) values.getChildAt(i)).getText().toString();
+            }
+        }
+        throw new AssertionError("nothing under " + activity.getResources().getResourceEntryName(titleId));
+    }
+
+    static String day(long seconds) {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date(seconds * 1000));
+    }
+
     @Test
     public void loadsHeaderChartSummaryAndDeviceName() throws Exception {
         open(false);
         assertEquals("Stout", activity.binding.toolbar.getTitle().toString());
-        assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date(START * 1000)),
-                activity.binding.startDateText.getText().toString());
+        assertEquals(day(START), under(R.id.textView_title_date_start));
+        assertEquals(day(START + 9 * STEP), under(R.id.textView_title_date_off));
         // 9 x 15360 s = 1 d 14 h 24 min.
         assertEquals("1" + activity.getString(R.string.bellevio_day) + "14" + activity.getString(R.string.bellevio_hour)
-                + "24" + activity.getString(R.string.bellevio_minute), activity.viewModel.densityText.get());
+                + "24" + activity.getString(R.string.bellevio_minute), under(R.id.textView_title_duration));
         assertEquals(10, set(0).getEntryCount());
-        assertEquals("27.5\u00b0C", activity.viewModel.batteryText.get());
-        assertEquals("4.72%", activity.viewModel.angleText.get());
-        assertEquals("72.0%", activity.viewModel.tiltText.get());
-        assertEquals("Tank 1", activity.binding.brewNameText.getText().toString());
+        assertEquals("18.5\u00b0C", under(R.id.textView_title_thermometer_min));
+        assertEquals("27.5\u00b0C", under(R.id.textView_title_thermometer_max));
+        assertEquals("1014", under(R.id.textView_title_grav_min));
+        assertEquals("1050", under(R.id.textView_title_grav_max));
+        assertEquals("4.72%", under(R.id.textView_title_alc));
+        assertEquals("72.0%", under(R.id.textView_title_att));
+        assertEquals("Tank 1", under(R.id.textView_title_name_hydro));
+    }
+
+    @Test
+    public void opensABrewWithoutReadings() throws Exception {
+        open(false, "");
+        assertEquals("Stout", activity.binding.toolbar.getTitle().toString());
+        assertEquals(day(START), under(R.id.textView_title_date_start));
+        assertEquals("Tank 1", under(R.id.textView_title_name_hydro));
+        assertNull(activity.binding.chart.getLineData());
+        assertEquals("--", under(R.id.textView_title_date_off));
+        assertEquals("--", under(R.id.textView_title_duration));
     }
 
     @Test
