@@ -132,9 +132,9 @@ public class MidaTiaActivityTest {
     @Test
     public void swipedReadingComesBackOnUndo() throws Exception {
         swipe(1);
-        await(() -> count().equals("4"));
-        View undo = activity.binding.getRoot().findViewById(com.google.android.material.R.id.snackbar_action);
-        undo.performClick();
+        // The snackbar is shown through a message on the main looper.
+        await(() -> count().equals("4") && activity.binding.getRoot().findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        activity.binding.getRoot().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         await(() -> count().equals("5"));
         assertEquals(T0 * 1000 + 900_000L, ((BrewMetrics) activity.adapter.items.get(1)).timestamp);
     }
