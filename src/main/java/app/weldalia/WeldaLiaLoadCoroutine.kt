@@ -11,18 +11,13 @@ internal suspend fun WeldaLiaLoadCoroutine(activity: WeldaLiaTrackerActivity, bu
     activity.viewModel.selectedBrew = withContext(Dispatchers.Default){
         WeldaLiaFetchCoroutine(activity.viewModel)
     }
-    val hasPoints = withContext(Dispatchers.IO) {
+    withContext(Dispatchers.IO) {
         // changePoint -1 only fills the chart data: no point is removed and the brew is not saved.
         ChartDataUpdateCoroutine(brew = activity.viewModel.selectedBrew!!, changePoint = -1 , activity.viewModel)
     }
-    // Chart and header are set up only after the points have been filled. A brew without readings
-    // keeps an empty chart, and "--" for its end date and duration.
-    if (hasPoints) activity.setupChart()
+    // Chart and header are set up only after the points have been filled.
+    activity.setupChart()
     activity.updateHeader()
-    if (!hasPoints) {
-        activity.viewModel.attenuationText.d("--")
-        activity.viewModel.densityText.d("--")
-    }
     val brewMac = activity.viewModel.selectedBrew!!.brewMac
     activity.viewModel.brewName = withContext(Dispatchers.Default){ DeviceNameLoader(activity, brewMac, null).invokeSuspend(Unit) as String }
     activity.binding.brewNameText.text = activity.viewModel.brewName

@@ -91,10 +91,12 @@ public final class WeldaLiaTrackerActivity extends AppCompatActivity {
     public int selectedIndex;
 
     /**
-     * Requires viewModel.points, chartSets, temperatureText and gravityText to be set. Both texts
-     * must hold integers, or parseInt throws NumberFormatException.
+     * Draws viewModel.points and chartSets, with the gravity axis from temperatureText and
+     * gravityText, which ChartDataUpdateCoroutine fills together with the points.
      */
     public final void setupChart() {
+        // A brew without readings keeps an empty chart (and "--" in both texts).
+        if (viewModel.points.isEmpty()) return;
         // prepare data entries
 
         LineDataSet gravitySet = new LineDataSet(viewModel.points,
@@ -160,6 +162,8 @@ public final class WeldaLiaTrackerActivity extends AppCompatActivity {
 
         binding.trackerChart.getXAxis().setValueFormatter(new DateAxisFormatter(brew.brewReferenceTime));
 
+        // A brew without readings keeps "--" for its end date and duration.
+        if (viewModel.points.isEmpty()) return;
         // Elapsed seconds from brew start to maxValue. The cast drops any fraction of maxValue.
         // Example: 90061 s gives 1501 minutes and 25 hours, shown as 1 day, 1 hour, 1 minute.
         // Leftover seconds are not shown.

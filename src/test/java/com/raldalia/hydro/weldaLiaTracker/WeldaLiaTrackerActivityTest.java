@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The archive screen opened on an ended brew of ten readings, 15360 s apart, temperature offset 0.5. */
@@ -57,6 +58,7 @@ public class WeldaLiaTrackerActivityTest {
     final BrewDao dao = BrewDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).brewDao();
     long id;
     WeldaLiaTrackerActivity activity;
+    ActivityController<WeldaLiaTrackerActivity> controller;
 
     /** Raw tilt for calibration "1000:1:0:0" giving 1.050 - 0.004 k, temperature 18 + k. */
     static List<BrewMetrics> readings() {
@@ -95,8 +97,9 @@ public class WeldaLiaTrackerActivityTest {
         BrewData brew = new BrewData(0L, "AA:BB:CC:DD:EE:FF", START, "Stout", "", readings,
                 "1000:1:0:0", "0.5", 2, false, "", false, 0L, true, -1);
         id = (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> dao.insert(brew, c));
-        activity = Robolectric.buildActivity(WeldaLiaTrackerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WeldaLiaTrackerActivity.class).putExtra("id", id)).setup().get();
+        controller = Robolectric.buildActivity(WeldaLiaTrackerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WeldaLiaTrackerActivity.class).putExtra("id", id)).setup();
+        activity = controller.get();
         settle(() -> "Tank 1".contentEquals(activity.binding.brewNameText.getText()));
     }
 
@@ -161,6 +164,13 @@ public class WeldaLiaTrackerActivityTest {
         assertNull(activity.binding.chart.getLineData());
         assertEquals("--", under(R.id.textView_title_date_off));
         assertEquals("--", under(R.id.textView_title_duration));
+
+        // The screen made anew (rotation, night mode) from the kept view model.
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Stout", activity.binding.toolbar.getTitle().toString());
+        assertNull(activity.binding.chart.getLineData());
+        assertEquals("--", under(R.id.textView_title_date_off));
     }
 
     @Test
