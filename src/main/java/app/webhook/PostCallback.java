@@ -11,6 +11,8 @@ import java.nio.charset.StandardCharsets;
 
 public final class PostCallback extends f_2 {
     public final int kind;
+    /** Set once the server has answered with success. */
+    public boolean sent;
 
     @Override
     public final void d() {
@@ -22,6 +24,7 @@ public final class PostCallback extends f_2 {
 
     @Override
     public final void e(byte[] responseBody) {
+        this.sent = true;
         // Kind 1 also logs the response body, decoded as UTF-8, when one is present. On failure
         // both kinds log the same line.
         switch (this.kind) {

@@ -110,7 +110,7 @@ import org.json.JSONObject;
                                        i_2.v("get(...)", reading);
                                        BrewMetrics m = (BrewMetrics) reading;
                                        Log.i("Hydro m", String.valueOf(m.timestamp));
-                                       if (m.timestamp == lastTime) {
+                                       if (m.timestamp <= lastTime) {
                                            // For example, lastTime 1000 with times 1000, 1500,
                                            // 1900, 2300, 2900 queues 1900 and 2900 and leaves
                                            // lastTime at 2900. The matching reading itself is
@@ -134,9 +134,9 @@ import org.json.JSONObject;
                                            }
                                            break;
                                        }
-                                       // If no reading matches lastTime, nothing is queued and
-                                       // lastTime stays put. The POST below still goes out, with
-                                       // an empty datas list.
+                                       // If no reading is at or before lastTime, nothing is
+                                       // queued and lastTime stays put. The POST below still goes
+                                       // out, with an empty datas list.
                                        if (previous < 0) {
                                            break;
                                        }
@@ -234,16 +234,19 @@ import org.json.JSONObject;
 
                            Log.d("IP adress", ip);
                            Log.d("webhook", address);
-                           com.loopj.android.http.AsyncHttpClient poster = new com.loopj.android.http.AsyncHttpClient();
+                           com.loopj.android.http.AsyncHttpClient poster = new com.loopj.android.http.SyncHttpClient();
                            poster.setTimeout(10000);
                            cz.msebera.android.httpclient.entity.StringEntity body = new cz.msebera.android.httpclient.entity.StringEntity(str);
                            PostCallback cb = new PostCallback(0);
 
                            poster.post(context, ip, body, "application/json", cb);
 
-                           // The brew is saved right after the request is started, not on success.
-                           // PostCallback only logs, so readings from a failed post are never
-                           // queued again by this code.
+                           // The post ends before this line. The brew is saved either way, but
+                           // lastTime moves on only when the post succeeded, so readings from a
+                           // failed post are queued again next time.
+                           if (!cb.sent) {
+                               brew.brewWebhookLastTime = lastTime;
+                           }
                            brewDao.updateBrew(brew);
                        }
                    }

@@ -116,7 +116,7 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                                     i_2.v("get(...)", reading);
                                     BrewMetrics m = (BrewMetrics) reading;
                                     Log.i("Hydro m", String.valueOf(m.timestamp));
-                                    if (m.timestamp == lastTime) {
+                                    if (m.timestamp <= lastTime) {
                                         // For example, lastTime 1000 with times 1000, 1500, 1900,
                                         // 2300, 2900 queues 1900 and 2900, ending at 2900.
                                         long endTime = brew.brewWebhookLastTime + 900L;
@@ -138,8 +138,8 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                                         }
                                         break;
                                     }
-                                    // With no reading matching lastTime, nothing is queued and the
-                                    // payload carries an empty datas list.
+                                    // With no reading at or before lastTime, nothing is queued and
+                                    // the payload carries an empty datas list.
                                     if (previous < 0) {
                                         break;
                                     }
@@ -215,19 +215,21 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                         }
 
                         Log.d("JobService 2 Adress", ip);
-                        com.loopj.android.http.AsyncHttpClient poster = new com.loopj.android.http.AsyncHttpClient();
+                        com.loopj.android.http.AsyncHttpClient poster = new com.loopj.android.http.SyncHttpClient();
                         poster.setTimeout(10000);
-                        // When the V0 check on ip matches, no POST is made. The brew is still
-                        // saved below with its advanced lastTime, so those readings are skipped
-                        // from then on.
+                        // When the V0 check on ip matches, no POST is made, and lastTime is kept
+                        // below as for a failed post.
+                        PostCallback cb = new PostCallback(1);
                         if (!ia.i_2.V0(ip, " ", true)) {
                             cz.msebera.android.httpclient.entity.StringEntity body = new cz.msebera.android.httpclient.entity.StringEntity(str);
-                            PostCallback cb = new PostCallback(1);
                             poster.post(postContext, ip, body, "application/json", cb);
                         }
 
-                        // The brew is saved whether or not the post succeeds, because PostCallback
-                        // only logs.
+                        // The post ends before this line. The brew is saved either way, but lastTime
+                        // moves on only when the post succeeded, so unsent readings go out next time.
+                        if (!cb.sent) {
+                            brew.brewWebhookLastTime = lastTime;
+                        }
                         brewDao.updateBrew(brew);
                     }
                 }

@@ -150,10 +150,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             putExtra("mac",activeBrew.brewMac)
                         }
                         
-                        // A fixed request code with FLAG_UPDATE_CURRENT makes every brew share one
-                        // PendingIntent. A newer schedule replaces its "mac" extra and any alarm
-                        // still waiting.
-                        val alarmUniqueId = 234324243
+                        // The brew's id as request code gives each brew its own PendingIntent, so
+                        // with FLAG_UPDATE_CURRENT a newer schedule replaces only that brew's
+                        // "mac" extra and any alarm of it still waiting.
+                        val alarmUniqueId = activeBrew.brewId.toInt()
                         val scheduler =
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // FLAG_IMMUTABLE exists from API 23 and is required for

@@ -4,6 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.util.Log;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
@@ -37,12 +38,13 @@ public final class WebHookJobService extends JobService {
                         EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT,
                         (s, completion) -> WebHookJobCoroutineKt.WebHookJobCoroutine(this, mac, completion)
-                );
+                ).invokeOnCompletion(thrown -> { jobFinished(params, false); return Unit.INSTANCE; });
+                return true;
             }
         }
 
-        // The job is reported finished at once, without rescheduling, whether or not a coroutine
-        // was launched.
+        // With nothing launched, the job is reported finished at once, without rescheduling; a
+        // launched coroutine reports it when it ends.
         jobFinished(params, false);
         return true;
     }

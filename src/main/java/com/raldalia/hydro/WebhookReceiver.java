@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
@@ -43,12 +44,13 @@ public final class WebhookReceiver extends BroadcastReceiver {
             // for this intent.
             String mac2 = intent.getStringExtra("mac");
             if (mac2.length() > 0) {
+                PendingResult result = goAsync();
                 BuildersKt.launch(
                         scope,
                         EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT,
                         (s, completion) -> WebhookReceiverCoroutineKt.WebhookReceiverCoroutine(context, this, mac2, completion)
-                );
+                ).invokeOnCompletion(thrown -> { result.finish(); return Unit.INSTANCE; });
             }
         }
     }

@@ -12,11 +12,15 @@ import android.content.Intent;
 import brew.BrewData;
 import brew.BrewMetrics;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
@@ -58,5 +62,18 @@ public class MyFirebaseMessagingServiceTest {
         bench.receive(service, WebhookBench.push(mac, T0 + 900));
         assertEquals(mac, shadowOf(bench.alarms().getNextScheduledAlarm().operation).getSavedIntent().getStringExtra("mac"));
         assertEquals(3, bench.readings(mac).length);
+    }
+
+    @Test
+    public void twoBrewsPushedInOneMinuteEachGetTheirOwnAlarm() throws Exception {
+        String first = "24:6F:28:00:00:09", second = "24:6F:28:00:00:0A";
+        bench.insertBrew(first, "http://127.0.0.1:9/hook", 0L);
+        bench.insertBrew(second, "http://127.0.0.1:9/hook", 0L);
+        bench.receive(service, WebhookBench.push(first, T0));
+        bench.receive(service, WebhookBench.push(second, T0 + 30));
+
+        Set<String> macs = new HashSet<>();
+        for (ScheduledAlarm alarm : bench.alarms().getScheduledAlarms()) macs.add(shadowOf(alarm.operation).getSavedIntent().getStringExtra("mac"));
+        assertEquals(Set.of(first, second), macs);
     }
 }

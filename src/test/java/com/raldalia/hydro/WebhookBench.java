@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
 import brew.BrewDao;
@@ -41,6 +40,8 @@ final class WebhookBench {
     final Context app = RuntimeEnvironment.getApplication();
     final BrewDao dao = BrewDatabase.Companion.getInstance(app).brewDao();
     final List<String> bodies = new CopyOnWriteArrayList<>();
+    /** The status the receiver answers with. */
+    volatile int status = 200;
     HttpServer server;
 
     /** Starts a receiver on 127.0.0.1 that keeps each POST body; returns its URL. */
@@ -48,7 +49,7 @@ final class WebhookBench {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/hook", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, -1);
+            exchange.sendResponseHeaders(status, -1);
             exchange.close();
             bodies.add(body);
         });
@@ -95,9 +96,8 @@ final class WebhookBench {
     }
 
     /** Delivers the broadcast of the alarm the push set, as the alarm manager would. */
-    void fireAlarm() {
-        Intent intent = shadowOf(alarms().getNextScheduledAlarm().operation).getSavedIntent();
-        new WebhookReceiver().onReceive(app, intent);
+    void fireAlarm() throws Exception {
+        alarms().getNextScheduledAlarm().operation.send();
     }
 
     /** Room refuses the main thread, which is the test's: database calls run on a worker. */
