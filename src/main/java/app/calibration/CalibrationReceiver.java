@@ -201,10 +201,10 @@ public final class CalibrationReceiver extends BroadcastReceiver {
                             // Replies starting with "{" are JSON. Anything else is handled as
                             // "TYPE:NUMBER" text.
                             if (!StringsKt.startsWith(data, "{", false)) {
-                                // Every character except letters, digits, ':' and '.' is stripped,
-                                // including whitespace and signs. For example, " C: 12.5\n"
-                                // becomes "C:12.5".
-                                Pattern cleaningType = Pattern.compile("[^A-Za-z0-9:.]");
+                                // Every character except letters, digits, ':', '.' and '-' is
+                                // stripped, including whitespace. For example, " C: -12.5\n"
+                                // becomes "C:-12.5".
+                                Pattern cleaningType = Pattern.compile("[^A-Za-z0-9:.-]");
                                 KotlinRuntime.checkExpression("compile(...)", cleaningType);
 
                                 String replaceAll = cleaningType.matcher(data).replaceAll("");
@@ -347,9 +347,9 @@ public final class CalibrationReceiver extends BroadcastReceiver {
                                     }
                                     viewModelJson.offsetTemp = object.getDouble("V");
                                 } catch (JSONException e) {
-                                    // Malformed JSON or a missing or non-numeric "V" leaves
-                                    // onReceive as an unchecked JSONException.
-                                    throw sneakyThrow(e);
+                                    // Malformed JSON or a missing or non-numeric "V" drops the
+                                    // reply, as a non-numeric "TYPE:NUMBER" reply is dropped.
+                                    return;
                                 }
                             }
                             break;

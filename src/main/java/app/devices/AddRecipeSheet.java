@@ -73,8 +73,8 @@ public final class AddRecipeSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onDestroy() {
+        super.onDestroy();
         ba.i_2.m(this.job);
     }
 

@@ -281,8 +281,8 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                     }
                                     Log.i("data", stringExtra);
                                     // Payloads that pass this check are parsed as a JSON object. A
-                                    // missing SSID or V key throws JSONException, which then
-                                    // leaves onReceive.
+                                    // missing SSID or V key throws JSONException, which drops the
+                                    // reply.
                                     if (ia.i_2.n1(stringExtra, "{", false)) {
                                         JSONObject json = new JSONObject(stringExtra);
                                         ScanViewModel scanViewModel = (ScanViewModel) this.target;
@@ -637,11 +637,10 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     return;
             }
         } catch (JSONException e) {
-            // onReceive cannot declare checked exceptions. This passes a JSONException (from the
-            // JSONObject constructor, getString or getDouble) to the caller unwrapped. Only
-            // JSONException is caught, so a NumberFormatException from parseInt or parseDouble
-            // also leaves onReceive.
-            throw rethrowUnchecked(e);
+            // A JSONException (from the JSONObject constructor, getString or getDouble), as from a
+            // malformed device reply, drops the broadcast. Only JSONException is caught, so a
+            // NumberFormatException from parseInt or parseDouble still leaves onReceive.
+            return;
         }
     }
 

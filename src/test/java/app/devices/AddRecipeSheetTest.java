@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.database.BrewDatabase;
 import com.raldalia.hydro.mainActivity.MainActivity;
@@ -73,6 +76,17 @@ public class AddRecipeSheetTest {
         ShadowLooper.idleMainLooper();
         assertTrue(sheet.isAdded());
         assertNull(Executors.newSingleThreadExecutor().submit(() -> dao.findActiveBrewByMac("AA:02")).get());
+    }
+
+    @Test
+    public void theListIsLoadedAgainWhenTheStoppedSheetGetsANewView() throws Exception {
+        AddRecipeSheet sheet = openSheet(home("{\"deviceArray\":["
+                + "{\"name\":\"Floaty-1\",\"MAC\":\"AA:01\",\"version\":1.0},"
+                + "{\"name\":\"Floaty-2\",\"MAC\":\"AA:02\",\"version\":1.0}]}"));
+        FragmentManager fragments = sheet.getParentFragmentManager();
+        fragments.beginTransaction().setMaxLifecycle(sheet, Lifecycle.State.CREATED).commitNow();
+        fragments.beginTransaction().setMaxLifecycle(sheet, Lifecycle.State.RESUMED).commitNow();
+        deviceRow(sheet, 1);
     }
 
     @Test

@@ -243,7 +243,7 @@ class ManageFloatyDialog : SheetDialog() {
         inputLayout1.isErrorEnabled = false
         inputLayout2.isErrorEnabled = false
         // Reset here because menuId 4 switches the field to numeric input.
-        inputLayout1.editText!!.inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+        inputLayout1.editText!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
         when(menuId) {
             0 -> {
                 inputLayout1.visibility = View.VISIBLE

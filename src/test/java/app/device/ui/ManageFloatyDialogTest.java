@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -138,6 +139,11 @@ public class ManageFloatyDialogTest {
         assertEquals(15, sheet.viewModel.mode);
         connect();
         assertEquals(2.7, sheet.viewModel.angle, 0.0);
+        // A malformed reply is dropped.
+        app.sendBroadcast(new Intent(BluetoothLeService.ACTION_DATA_AVAILABLE).setPackage(app.getPackageName())
+                .putExtra(BluetoothLeService.EXTRA_DATA, "{\"SSID\":\"Brewery\"}"));
+        idle();
+        assertEquals(Boolean.TRUE, sheet.viewModel.isConnected.getValue());
     }
 
     @Test
@@ -145,6 +151,7 @@ public class ManageFloatyDialogTest {
         connect();
         click(R.id.fragment_history_bottom_sheet_edit);
         click(R.id.fragment_history_bottom_sheet_name);
+        assertEquals(InputType.TYPE_CLASS_TEXT, input(R.id.textinput_edit_1).getEditText().getInputType() & InputType.TYPE_MASK_CLASS);
         input(R.id.textinput_edit_1).getEditText().setText("Cellar123");
         click(R.id.button_validate_edit);
         assertEquals("Floaty-Tank1", hydrometer.name);

@@ -126,6 +126,21 @@ public class CalibrationActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A reply of the device, as the service hands it on. */
+    private void reply(String text) {
+        app.sendBroadcast(new Intent(BluetoothLeService.ACTION_DATA_AVAILABLE).setPackage(app.getPackageName())
+                .putExtra(BluetoothLeService.EXTRA_DATA, text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aMalformedReplyIsDroppedAndANegativeOffsetKeepsItsSign() throws Exception {
+        connect();
+        reply("{\"SSID\":\"Brewery\"}");
+        reply("O:-3\n");
+        assertEquals(Integer.valueOf(-3), activity.viewModel.offsetResult.getValue());
+    }
+
     @Test
     public void discoveryTimesOutAfter20Seconds() throws Exception {
         hydrometer.switchOff();
