@@ -106,7 +106,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 try {
                     settingsFragment.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    settingsFragment.startActivity(intent);
+                    // No app opens web links, so the tap does nothing.
                 }
                 return;
             }

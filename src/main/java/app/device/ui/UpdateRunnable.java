@@ -100,6 +100,8 @@ public final class UpdateRunnable implements Runnable {
                                 // If building the entity throws IOException, the error goes to the
                                 // callback and entity stays null. The request below is still made.
                                 entity = requestParams.getEntity(callback);
+                                // The multipart entity holds its own copy of the file.
+                                openRawResource.close();
                             } catch (IOException e) {
                                 callback.sendFailureMessage(0, null, null, e);
                             }

@@ -316,6 +316,17 @@ class CalibrationActivity : AppCompatActivity() {
         bindToService()
     }
 
+    // A device search still running when the screen closes ends with it.
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacks(discoveryTimeout)
+        if (discovering) {
+            bluetoothAdapter!!.cancelDiscovery()
+            unregisterReceiver(discoveryReceiver)
+            discovering = false
+        }
+    }
+
     fun bindToService() {
         // With no selected MAC nothing is bound, and receiverRegistered stays false.
         if (viewModel.selectedMac.length > 0) {
