@@ -40,7 +40,7 @@ class BelleVioViewModel(@JvmField val database: BrewRepository) : r0_2() {
 
     @JvmField var maxRate = 0f
     @JvmField var minRate = 0f
-    @JvmField var originX = 0f
+    @JvmField var originX = 0.0
 
     @JvmField val metrics = BrewMetrics(0L, 0.0, 0.0, null)
 
@@ -81,7 +81,7 @@ class BelleVioViewModel(@JvmField val database: BrewRepository) : r0_2() {
         withContext(Dispatchers.Default) { SubscribeTopicCoroutine(name, this@BelleVioViewModel, startTime, null).invokeSuspend(Unit) }
 
     fun addReading(metrics: BrewMetrics, useCelsius: Boolean) {
-        val x = (metrics.timestamp - originX)
+        val x = (metrics.timestamp - originX).toFloat()
         val gravity = if (!useCelsius) converter.toGravity(metrics.gravity) else metrics.gravity.toFloat()
         // Gravity in thousandths, e.g. 1.050 becomes 1050; the min and max gravity bounds are kept
         // in this unit.
@@ -90,7 +90,7 @@ class BelleVioViewModel(@JvmField val database: BrewRepository) : r0_2() {
         val temp = if (!useCelsius) {
             // The offset is added before rounding to one decimal, half up, e.g. 20.25 becomes
             // 20.3.
-            BigDecimal(metrics.temperature + offset).setScale(1, RoundingMode.HALF_UP).toDouble()
+            BigDecimal.valueOf(metrics.temperature + offset).setScale(1, RoundingMode.HALF_UP).toDouble()
         } else {
             metrics.temperature
         }

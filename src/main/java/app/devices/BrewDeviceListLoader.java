@@ -106,7 +106,7 @@ public final class BrewDeviceListLoader extends u9.h_2 implements aa.p_2 {
                         // string throws NumberFormatException, which is not caught here. E.g.
                         // 20.04 + "1.5" gives 21.54, shown as 21.5.
                         double theTemper = Double.parseDouble(brewDay.brewCalibTemp) + temp;
-                        BigDecimal bigDecimal = new BigDecimal(theTemper);
+                        BigDecimal bigDecimal = BigDecimal.valueOf(theTemper);
                         // One decimal, halves rounded up: 21.25 gives 21.3.
                         bigDecimal = bigDecimal.setScale(1, RoundingMode.HALF_UP);
                         double tempAdjusted = bigDecimal.doubleValue();

@@ -81,9 +81,10 @@ internal class ClickDispatchListener(
                                 }
                             }
                         } catch (e: IOException) {
-                            // An IOException from createNewFile is only printed, and the dialog
+                            // An IOException from createNewFile shows the export error, and the dialog
                             // still closes.
                             e.printStackTrace()
+                            Snackbar.make(activity.binding.root, R.string.export_error, Snackbar.LENGTH_LONG).show()
                         }
                     }
                     dialog.dismiss()

@@ -42,8 +42,7 @@ public final class ExportCsvJob extends u9.h_2 implements aa.p_2 {
         if (arrayList.isEmpty()) {
             return Boolean.FALSE;
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(this.file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(this.file)) {
             fileOutputStream.write(ia.i_2.X0("Millis,Gravity (SG),Temperature (Celsius),Comments\n"));
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
@@ -51,13 +50,14 @@ public final class ExportCsvJob extends u9.h_2 implements aa.p_2 {
                 ba.i_2.v("next(...)", next);
                 BrewMetrics brewMetrics = (BrewMetrics) next;
                 // A null or empty comment is written as an empty field.
+                // Any other is quoted, with its quotes doubled.
                 Object commentText = "";
                 CharSequence charSequence = brewMetrics.comment;
                 if (!(charSequence == null || charSequence.length() == 0)) {
-                    commentText = brewMetrics.comment;
+                    commentText = "\"" + brewMetrics.comment.replace("\"", "\"\"") + "\"";
                 }
                 // Each row ends with an extra comma before the newline, so rows carry one more
-                // field than the header. Comments are written unquoted.
+                // field than the header.
                 fileOutputStream.write(ia.i_2.X0(brewMetrics.timestamp + "," + brewMetrics.gravity + "," + brewMetrics.temperature + "," + commentText + ",\n"));
             }
             fileOutputStream.close();

@@ -46,11 +46,11 @@ internal suspend fun ChartDataUpdateCoroutine(brew: BrewData, changePoint: Int, 
         var minTemp = 0.0
         for (metric in brewPoints) {
             val sgX: Float = (metric.timestamp - baseValue).toFloat()
-            viewModel.maxValue = metric.timestamp.toFloat()
+            viewModel.maxValue = metric.timestamp.toDouble()
             sgY = viewModel.entryStore.convert(metric.gravity) * 1000
             // Offset added, then rounded half up to one decimal, e.g. 20.25 + 0.5 = 20.75 becomes
             // 20.8.
-            metric.temperature = BigDecimal(tempOffset + metric.temperature).setScale(1, RoundingMode.HALF_UP).toDouble()
+            metric.temperature = BigDecimal.valueOf(tempOffset + metric.temperature).setScale(1, RoundingMode.HALF_UP).toDouble()
             viewModel.points.add(Entry(sgX, sgY / 1000))
             viewModel.chartSets.add(Entry(sgX, metric.temperature.toFloat()))
             if (maxTemp == -1000.0){

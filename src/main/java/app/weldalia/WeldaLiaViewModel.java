@@ -36,7 +36,7 @@ public final class WeldaLiaViewModel extends ViewModel {
      */
     public int selectedIndex = -1;
     public float minValue;
-    public float maxValue;
+    public double maxValue;
     public float currentValue;
     /**
      * Must be non-empty before ArchiveClickListener opens the brew list or the chart sheet.

@@ -142,7 +142,7 @@ public final class ChartMarkerView extends RelativeLayout implements IMarker {
         dateText.setText(dateString);
 
         // A cleared chart reference leaves the gravity and temperature texts as they were.
-        if (chartViewRef.get() != null) {
+        if (getChartView() != null) {
             LineChart lineChart = chartViewRef.get();
 
             if (lineChart != null) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class EditorActionHandler(
     private val inputLayout: TextInputLayout,
-    private val oldText: String,
+    private var oldText: String,
     private val activity: BelleVioActivity,
     private val brewId: Long
 ) : TextView.OnEditorActionListener {
@@ -30,9 +30,10 @@ class EditorActionHandler(
             }
 
             val textValue = inputLayout.editText!!.text.toString()
-            // oldText is fixed at construction, so each Done compares against that first value,
-            // not the last saved name.
+            // oldText starts as the value at construction and then follows each saved text, so
+            // each Done compares against the last saved text.
             if (oldText != textValue) {
+                oldText = textValue
                 activity.scope.launch { updateBrewName(activity, brewId, textValue) }
             }
             handled = true

@@ -46,7 +46,7 @@ public final class ParseHydroDataCoroutine extends SuspendBlock implements Binar
             // The temperature offset is added, then the result is rounded half-up to one decimal:
             // 19.87 + 0.5 = 20.37 gives 20.4.
             double d = jSONObject.getDouble("temperature") + belleVioViewModel.offset;
-            BigDecimal bigDecimal = new BigDecimal(d);
+            BigDecimal bigDecimal = BigDecimal.valueOf(d);
             BigDecimal scale = bigDecimal.setScale(1, RoundingMode.HALF_UP);
             BrewMetrics brewMetrics = new BrewMetrics(jSONObject.getLong("timeMillis"), jSONObject.getDouble("gravity"), scale.doubleValue(), null);
             if (jSONObject.has("comment")) {
@@ -66,10 +66,10 @@ public final class ParseHydroDataCoroutine extends SuspendBlock implements Binar
             }
             // Both values are converted to milliseconds and the result back to seconds, so zoom is
             // seconds since originX. A reading 3600 s after the start gives 3600.
-            float timeMillis = brewMetrics.timestamp * 1000;
-            float originX = belleVioViewModel.originX;
+            double timeMillis = brewMetrics.timestamp * 1000;
+            double originX = belleVioViewModel.originX;
             float thousand = 1000;
-            belleVioViewModel.zoom = (timeMillis - originX * thousand) / thousand;
+            belleVioViewModel.zoom = (float) ((timeMillis - originX * thousand) / thousand);
             return brewMetrics;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

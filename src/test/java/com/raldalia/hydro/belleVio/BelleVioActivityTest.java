@@ -126,6 +126,17 @@ public class BelleVioActivityTest {
     }
 
     @Test
+    public void durationCountsToTheSecondOfAReadingAtAnyTime() throws Exception {
+        // 180000 s after the start is 2 days 2 hours 0 minutes, not a minute less.
+        BrewData brew = stored();
+        brew.brewNewData = last(11).replace("\"timeMillis\":" + (START + 11 * STEP), "\"timeMillis\":" + (START + 180000));
+        save(brew);
+        settle(() -> activity.viewModel.metrics.timestamp == START + 180000);
+        assertEquals("2" + activity.getString(R.string.bellevio_day) + "2" + activity.getString(R.string.bellevio_hour)
+                + "0" + activity.getString(R.string.bellevio_minute), activity.binding.totalTime.getText().toString());
+    }
+
+    @Test
     public void dayRangeKeepsTheLastDayFromThePointADayBeforeTheNewest() throws Exception {
         ((MaterialButtonToggleGroup) activity.findViewById(R.id.toggleButton)).check(R.id.button_hour_data);
         settle(() -> shown() == 8);

@@ -149,6 +149,11 @@ public class MidaTiaActivityTest {
 
     @Test
     public void exportWritesTheShownReadingsAsCsv() throws Exception {
+        // A sixth reading whose comment holds a comma and a line break.
+        List<BrewMetrics> raw = readings(0, 6);
+        raw.get(5).setLabel("dry hop, 5 g/L\ncold crash");
+        writeReadings(raw);
+        await(() -> count().equals("6"));
         activity.binding.exportButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -157,9 +162,12 @@ public class MidaTiaActivityTest {
         File csv = new File(activity.getExternalFilesDir(null), "Floaty_CSV/Stout.csv");
         await(() -> csv.length() > 0 && activity.binding.getRoot().findViewById(com.google.android.material.R.id.snackbar_text) != null);
         List<String> lines = Files.readAllLines(csv.toPath());
-        assertEquals(6, lines.size());
+        assertEquals(8, lines.size());
         assertEquals("Millis,Gravity (SG),Temperature (Celsius),Comments", lines.get(0));
         assertEquals((T0 * 1000) + ",1.0,20.3,,", lines.get(1));
+        // The comment is one quoted field.
+        assertEquals((T0 * 1000 + 5 * 900_000L) + ",1.0,20.3,\"dry hop, 5 g/L", lines.get(6));
+        assertEquals("cold crash\",", lines.get(7));
         assertEquals(activity.getString(R.string.export_success), ((TextView) activity.binding.getRoot().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
     }
 

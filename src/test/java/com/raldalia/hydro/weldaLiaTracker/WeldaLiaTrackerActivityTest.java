@@ -156,6 +156,16 @@ public class WeldaLiaTrackerActivityTest {
     }
 
     @Test
+    public void durationCountsToTheSecondOfTheLastReading() throws Exception {
+        // 90000 s after the start is 1 day 1 hour 0 minutes, not a minute less.
+        List<BrewMetrics> readings = readings().subList(0, 2);
+        readings.get(1).timestamp = START + 90000;
+        open(false, new Gson().toJson(readings));
+        assertEquals("1" + activity.getString(R.string.bellevio_day) + "1" + activity.getString(R.string.bellevio_hour)
+                + "0" + activity.getString(R.string.bellevio_minute), under(R.id.textView_title_duration));
+    }
+
+    @Test
     public void opensABrewWithoutReadings() throws Exception {
         open(false, "");
         assertEquals("Stout", activity.binding.toolbar.getTitle().toString());
