@@ -192,7 +192,7 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                                 obj.put("time_second", metrics.timestamp);
                                 // The offset is added, then the sum is rounded half up to one
                                 // decimal. For example, 20.25 + 0.5 = 20.75 gives 20.8.
-                                obj.put("temp", new BigDecimal(metrics.temperature + this.receiver.lastValue).setScale(1, RoundingMode.HALF_UP).doubleValue());
+                                obj.put("temp", BigDecimal.valueOf(metrics.temperature + this.receiver.lastValue).setScale(1, RoundingMode.HALF_UP).doubleValue());
                                 double gravity = metrics.gravity;
                                 // toGravity returns thousandths divided by 1000, and multiplying
                                 // by 1000 restores the thousandths. WebhookJobSync sends the

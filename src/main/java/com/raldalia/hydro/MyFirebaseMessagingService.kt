@@ -82,7 +82,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                 // Raw "t" is converted as t / 340 + 36.53 and rounded half-up to one decimal, e.g.
                 // -3000 gives 27.7065, stored as 27.7.
-                temperature =BigDecimal(
+                temperature =BigDecimal.valueOf(
                     remoteMessage.data["t"]!!
                         .toDouble() / 340 +36.53
                 ).setScale(1, RoundingMode.HALF_UP).toDouble()
