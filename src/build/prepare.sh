@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): puts the classes of the unpacked AARs on the class
-# path, gathers the sources that are built (all of src/main/java but the pending list), links the
+# path, gathers the sources that are built (src/main/java and the stand-ins in stubs/), links the
 # resources with Debian's aapt into R classes and the APK Robolectric loads, and writes
 # Robolectric's test_config.properties.
-# Arguments: <basedir> <build dir> <pending list, blank separated, relative to src/main/java>
+# Arguments: <basedir> <build dir>
 set -euo pipefail
-base=$1 target=$2 pending=${3:-}
+base=$1 target=$2
 aars=$target/aar
 
 # AARs: each is unpacked beside itself; the classes of the test libraries (androidx.test) go to
@@ -25,13 +25,11 @@ for aar in "$aars"/*.aar; do
   done
 done
 
-# Sources: links to every file of src/main/java that is not pending, and to the stand-ins in stubs/
+# Sources: links to every file of src/main/java, and to the stand-ins in stubs/
 # (but stubs/device, the stand-in hydrometer on Robolectric's shadows, which the tests build).
 src=$target/build-src
 rm -rf "$src" && mkdir -p "$src"
-(cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \)) | sed 's|^\./||' | sort > "$target/all-sources.txt"
-printf '%s\n' $pending | sort > "$target/pending-sources.txt"
-comm -23 "$target/all-sources.txt" "$target/pending-sources.txt" | while read -r f; do
+(cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \)) | sed 's|^\./||' | while read -r f; do
   mkdir -p "$src/$(dirname "$f")" && ln -s "$base/src/main/java/$f" "$src/$f"
 done
 [ -d "$base/stubs" ] && (cd "$base/stubs" && find . -path ./device -prune -o -type f \( -name '*.java' -o -name '*.kt' \) -print) | sed 's|^\./||' | while read -r f; do
