@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.google.android.gms.internal.measurement.l4_2;
 
-import app.jobs.v_2;
+import androidx.room.util.DBUtil;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,7 +45,7 @@ public final class BrewDao implements BrewRepository {
 
         a0_2 database = this.database;
         database.b();
-        Cursor cursor = v_2.L(database, statement);
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         BrewData brew;
         try {
             int idIndex = l4_2.p(cursor, "brewId");

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.l4_2;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.jobs.v_2;
+import androidx.room.util.DBUtil;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -33,7 +33,7 @@ public final class BrewQueryTask implements Callable {
     public final ArrayList queryBrews() {
         BrewDao dao = this.dao;
         RoomSQLiteQuery statement = this.statement;
-        Cursor cursor = v_2.L(dao.database, statement);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         ArrayList list;
         try {
             // Column indexes are looked up by name once, before reading, so the column order of
@@ -91,7 +91,7 @@ public final class BrewQueryTask implements Callable {
     public final BrewData queryBrew() {
         BrewDao dao = this.dao;
         RoomSQLiteQuery statement = this.statement;
-        Cursor cursor = v_2.L(dao.database, statement);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         BrewData brew;
         try {
             int brewId = l4_2.p(cursor, "brewId");

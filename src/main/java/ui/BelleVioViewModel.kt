@@ -14,14 +14,13 @@ import app.bellevio.ui.SubscribeTopicCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
-import pa.o_2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.roundToLong
 
 class BelleVioViewModel(@JvmField val database: BrewRepository) : r0_2() {
 
-    @JvmField val scope = CoroutineScope(o_2.a + SupervisorJob())
+    @JvmField val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     @JvmField var counter = 0
     @JvmField var initialValue = 0f
     private var currentValue = 0f

@@ -15,7 +15,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q9.l_2;
+import kotlin.collections.CollectionsKt;
 
 import s9.d_2;
 
@@ -44,13 +44,13 @@ public final class DeviceListParser extends h_2 implements p_2 {
     @Override
     public final Object g(Object value, Object continuation) {
 
-        return ((DeviceListParser) this.a(value, (d_2) continuation)).o(p9.i_2.a);
+        return ((DeviceListParser) this.a(value, (d_2) continuation)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object o(Object result) {
         try {
-            Object suspended = t9.a_2.COROUTINE_SUSPENDED;
+            Object suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             ba.i_2.L0(result);
             ArrayList records = new ArrayList<>();
             String json = this.jsonFile;
@@ -98,7 +98,7 @@ public final class DeviceListParser extends h_2 implements p_2 {
                 }
             }
 
-            return l_2.i1(records);
+            return CollectionsKt.toList(records);
         } catch (Throwable thrown) {
             // Any failure, JSONException included, propagates unchanged and is not wrapped.
             throw sneakyThrow(thrown);

@@ -1,6 +1,7 @@
 package app.calibration
 
 import com.raldalia.hydro.calibrationActivity.CalibrationActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +19,7 @@ class CalibrationFitJob(private val activity: CalibrationActivity) : suspend (Co
         val vm = activity.viewModel
         // The !! throws if deviceList has never been given a value.
         val history = vm.deviceList.value!!
-        withContext(ka.d0_2.b) {
+        withContext(Dispatchers.IO) {
             PolynomialFitJob(history, vm).execute()
         }
         // This runs only after the fit has finished and its coefficients have been sent.

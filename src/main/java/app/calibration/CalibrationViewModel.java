@@ -77,7 +77,7 @@ public final class CalibrationViewModel extends r0_2 {
 
     public final Object sendCommand(String command, String name, Continuation continuation) {
         // Returns COROUTINE_SUSPENDED when the store work suspends, otherwise Unit.
-        if (ba.i_2.O0(continuation, ka.d0_2.b, new StoreCalibrationCoroutine(this, command, name, null)) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (ba.i_2.O0(continuation, kotlinx.coroutines.Dispatchers.getIO(), new StoreCalibrationCoroutine(this, command, name, null)) == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.sorting.KeyExtractor;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import u9.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Parses the saved device JSON into BrewDraft items, sorts them and stores them on the view model.

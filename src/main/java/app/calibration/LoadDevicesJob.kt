@@ -1,6 +1,7 @@
 package app.calibration
 
 import com.raldalia.hydro.calibrationActivity.CalibrationActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Charge la liste des sondes enregistrées dans les préférences et la publie dans [readings]. */
@@ -11,7 +12,7 @@ class LoadDevicesJob(private val activity: CalibrationActivity) {
         // Because the default is non-null, json!! below does not throw when the key is missing.
         val json = pref.getString("devices", "")
         val vm = activity.viewModel
-        vm.readings.value = withContext(ka.d0_2.b) {
+        vm.readings.value = withContext(Dispatchers.IO) {
             LoadDevicesCoroutine(json!!, vm).execute()
         }
     }

@@ -1,5 +1,6 @@
 package app.calibration
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +14,7 @@ class MergeHistoryJob(private val owner: CalibrationFragment) : suspend (Corouti
     suspend fun execute() {
         // The !! throws if deviceList has never been given a value.
         val deviceList = owner.viewModel.deviceList.value!!
-        val fromFile = withContext(ka.d0_2.b) {
+        val fromFile = withContext(Dispatchers.IO) {
             DraftParseCoroutine(owner.viewModel).execute()
         }
         deviceList.addAll(fromFile)

@@ -1,11 +1,12 @@
 package app.calibration
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Enchaîne [RecordSampleCoroutine], la notification de la liste puis [SaveDraftCoroutine]. */
 class StagedRefreshJob(private val owner: CalibrationFragment) {
     suspend fun execute() {
-        withContext(ka.d0_2.b) {
+        withContext(Dispatchers.IO) {
             RecordSampleCoroutine(owner.viewModel).execute()
         }
         // Observers are notified only after recording has finished and before the save starts.
@@ -14,7 +15,7 @@ class StagedRefreshJob(private val owner: CalibrationFragment) {
         tilt?.toInt()
 
         // The save waits for the notification above, so it always runs last.
-        withContext(ka.d0_2.b) {
+        withContext(Dispatchers.IO) {
             SaveDraftCoroutine(owner.viewModel).execute()
         }
     }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import brew.BrewDraft;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import u9.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

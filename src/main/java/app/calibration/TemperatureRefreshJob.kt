@@ -1,5 +1,6 @@
 package app.calibration
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -14,8 +15,8 @@ class TemperatureRefreshJob(private val owner: CalibrationFragment) : suspend (C
         val tilt = owner.viewModel.mode.value
         tilt?.toInt()
 
-        // execute suspends here until SaveDraftCoroutine has finished on the ka.d0_2.b dispatcher.
-        withContext(ka.d0_2.b) {
+        // execute suspends here until SaveDraftCoroutine has finished on the IO dispatcher.
+        withContext(Dispatchers.IO) {
             SaveDraftCoroutine(owner.viewModel).execute()
         }
     }

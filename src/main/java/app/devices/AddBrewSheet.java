@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.coroutines.ConnectionStateHandler;
@@ -194,8 +195,8 @@ public final class AddBrewSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        selectedBackground = (Drawable) z.b_2.b(view.getContext(), R.drawable.background_selected_wifi);
-        transparentColor = y.g_2.b(view.getContext(), R.color.transparent);
+        selectedBackground = (Drawable) ContextCompat.getDrawable(view.getContext(), R.drawable.background_selected_wifi);
+        transparentColor = ContextCompat.getColor(view.getContext(), R.color.transparent);
         // viewModel is first assigned here, so onResume, onPause and onDismiss depend on the view
         // having been created.
         viewModel = (ScanViewModel) new ViewModelProvider(this, new ComponentFactory(view.getContext(), 0)).get(ScanViewModel.class);

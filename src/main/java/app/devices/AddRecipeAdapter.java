@@ -19,7 +19,7 @@ import com.raldalia.hydro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import z.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists recipe drafts. At most one row is highlighted, chosen by selectedPosition.
@@ -52,10 +52,10 @@ public final class AddRecipeAdapter extends s0_2 {
         // Disabled drafts get a grey icon and the rest get the primary colour. SRC_ATOP recolours
         // only the icon's opaque pixels.
         if(data.active){
-            colorFilter = new PorterDuffColorFilter(y.g_2.b(itemView.getContext(), R.color.grey_toolbar), PorterDuff.Mode.SRC_ATOP);
+            colorFilter = new PorterDuffColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.grey_toolbar), PorterDuff.Mode.SRC_ATOP);
         }
         else {
-            colorFilter = new PorterDuffColorFilter(y.g_2.b(itemView.getContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+            colorFilter = new PorterDuffColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
         }
         viewHolder.iconImage.setColorFilter(colorFilter);
 
@@ -67,9 +67,9 @@ public final class AddRecipeAdapter extends s0_2 {
        // Both branches set a background, so a recycled holder never keeps the highlight of the row
        // it showed before.
        if (pos == adapterPosition) {
-           viewHolder.container.setBackground(b_2.b(context, R.drawable.background_selected_wifi));
+           viewHolder.container.setBackground(ContextCompat.getDrawable(context, R.drawable.background_selected_wifi));
        } else {
-           viewHolder.container.setBackgroundColor(y.g_2.b(context, R.color.transparent));
+           viewHolder.container.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
        }
 
         // A new listener is set on each bind so it carries this row's draft, not one from an

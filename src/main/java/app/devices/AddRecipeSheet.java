@@ -46,12 +46,12 @@ public final class AddRecipeSheet extends BottomSheetDialogFragment {
     /**
      * job and scope are created once per sheet instance, not each time the view is created.
      */
-    public final CompletableJob job = z9.a_2.b();
+    public final CompletableJob job = kotlinx.coroutines.JobKt.Job(null);
 
     public AddRecipeSheet() {
-        MainCoroutineDispatcher mainDispatcher = pa.o_2.a;
+        MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         // The scope is built from the main dispatcher together with this sheet's job.
-        this.scope = z9.a_2.a(ba.i_2.s0(mainDispatcher, this.job));
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ba.i_2.s0(mainDispatcher, this.job));
         // -1 means no device has been selected yet.
         this.selectedIndex = -1;
     }

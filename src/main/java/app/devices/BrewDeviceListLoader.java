@@ -42,13 +42,13 @@ public final class BrewDeviceListLoader extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((BrewDeviceListLoader) a(obj, (s9.d_2) obj2)).o(p9.i_2.a);
+        return ((BrewDeviceListLoader) a(obj, (s9.d_2) obj2)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object o(Object obj) {
         try {
-            Object coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
+            Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             ba.i_2.L0(obj);
 
             final ArrayList midaTia = new ArrayList();
@@ -130,11 +130,11 @@ public final class BrewDeviceListLoader extends u9.h_2 implements aa.p_2 {
                     }
                     midaTia.add(brewDataFromDb);
                 }
-                return q9.l_2.i1(midaTia);
+                return kotlin.collections.CollectionsKt.toList(midaTia);
 
 
             } else {
-                return q9.l_2.i1(midaTia);
+                return kotlin.collections.CollectionsKt.toList(midaTia);
             }
         } catch (JSONException e) {
             // Rethrows the JSONException unchanged, so parse errors escape a method that cannot

@@ -36,13 +36,13 @@ public final class DeviceListLoader extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((DeviceListLoader) a(obj, (s9.d_2) obj2)).o(p9.i_2.a);
+        return ((DeviceListLoader) a(obj, (s9.d_2) obj2)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object o(Object obj) {
         try {
-            Object coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
+            Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             ba.i_2.L0(obj);
             AddRecipeSheet addRecipeSheet = this.fragment;
             BrewDao brewDao = (BrewDao) BrewDatabase.Companion.getInstance(addRecipeSheet.requireContext()).getBrewDao();

@@ -31,12 +31,12 @@ public final class HomeViewModel extends r0_2 {
         super();
         ba.i_2.w("database", database);
         this.database = database;
-        job = z9.a_2.b();
-        MainCoroutineDispatcher mainDispatcher = pa.o_2.a;
+        job = kotlinx.coroutines.JobKt.Job(null);
+        MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         mainDispatcher.getClass();
         // The scope is built from the main dispatcher and this job. d() later passes the same job
         // to ba.i_2.m.
-        scope = z9.a_2.a(ba.i_2.s0(mainDispatcher, job));
+        scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ba.i_2.s0(mainDispatcher, job));
         // UK symbols keep '.' as the decimal separator whatever the device locale, e.g. 1.0 gives
         // "1.000".
         decimalFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.UK));

@@ -69,7 +69,7 @@ public final class SaveDeviceJob extends u9.h_2 implements aa.p_2 {
             // apply() writes asynchronously and reports no failure.
             edit.apply();
 
-            return p9.i_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (JSONException e) {
             // Malformed stored JSON propagates as the original JSONException rather than a wrapped
             // one.
@@ -79,7 +79,7 @@ public final class SaveDeviceJob extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((SaveDeviceJob) a(obj, (s9.d_2) obj2)).o(p9.i_2.a);
+        return ((SaveDeviceJob) a(obj, (s9.d_2) obj2)).o(kotlin.Unit.INSTANCE);
     }
 
     // Rethrows a checked exception unchanged, without wrapping it

@@ -59,9 +59,9 @@ public final class ScanViewModel extends r0_2 implements androidx.databinding.Ob
         super();
 
         contextRef = new WeakReference<>(mContext);
-        CompletableJob job = z9.a_2.b();
-        MainCoroutineDispatcher mainDispatcher = pa.o_2.a;
-        scope = z9.a_2.a(ba.i_2.s0(mainDispatcher, job));
+        CompletableJob job = kotlinx.coroutines.JobKt.Job(null);
+        MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
+        scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ba.i_2.s0(mainDispatcher, job));
 
 
         // Defaults used until a device supplies values. SaveDeviceJob stores them as-is, for

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.raldalia.hydro.R;
 
 /**
@@ -35,7 +37,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                        ba.i_2.s(context);
                        // This branch resolves the transparent colour from the context on every
                        // click. The other branch uses the fragment's cached transparentColor.
-                       layout.setBackgroundColor(y.g_2.b(context, R.color.transparent));
+                       layout.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
                        view.setBackground(fragment.selectedBackground);
                        ScanViewModel viewModel1 = fragment.viewModel;
                        if (viewModel1 != null) {

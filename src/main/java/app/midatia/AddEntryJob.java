@@ -28,13 +28,13 @@ public final class AddEntryJob extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((AddEntryJob) a(scope, (s9.d_2) completion)).o(p9.i_2.a);
+        return ((AddEntryJob) a(scope, (s9.d_2) completion)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object o(Object result) {
         int filteredIndex;
-        Object coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ba.i_2.L0(result);
         MidaTiaViewModel midaTiaViewModel = this.owner;
         // fullList and tempList are index-aligned, so fullIndex addresses both; the entry must be

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r1_2;
@@ -51,10 +52,10 @@ public final class BrewSwipeCallback extends ItemTouchHelper.SimpleCallback {
         switch (this.actionType) {
             case 0:
                 context = recyclerView.getContext();
-                icon = z.b_2.b(context, R.drawable.ic_delete_grey_24dp);
+                icon = ContextCompat.getDrawable(context, R.drawable.ic_delete_grey_24dp);
                 // If no drawable is returned, nothing is drawn for this frame.
                 if (icon != null) {
-                    icon.setTint(y.g_2.b(recyclerView.getContext(), R.color.text_black_white_dark_mode));
+                    icon.setTint(ContextCompat.getColor(recyclerView.getContext(), R.color.text_black_white_dark_mode));
                     itemView = viewHolder.itemView;
                     top = itemView.getTop();
                     // The icon is centred vertically in the row. Example: top 300, row height 120
@@ -69,9 +70,9 @@ public final class BrewSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 break;
             case 1:
                 context = recyclerView.getContext();
-                icon = z.b_2.b(context, R.drawable.ic_delete_grey_24dp);
+                icon = ContextCompat.getDrawable(context, R.drawable.ic_delete_grey_24dp);
                 if (icon != null) {
-                    icon.setTint(y.g_2.b(recyclerView.getContext(), R.color.text_black_white_dark_mode));
+                    icon.setTint(ContextCompat.getColor(recyclerView.getContext(), R.color.text_black_white_dark_mode));
                     itemView = viewHolder.itemView;
                     top = itemView.getTop();
                     iconTop = (itemView.getHeight() - icon.getIntrinsicHeight()) / 2 + top;
@@ -84,9 +85,9 @@ public final class BrewSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 context = recyclerView.getContext();
                 // A rightward or zero dX picks the archive icon; a leftward dX picks the delete
                 // icon.
-                icon = z.b_2.b(context, !(dX < 0.0F) ? R.drawable.ic_archive_black_24dp : R.drawable.ic_delete_grey_24dp);
+                icon = ContextCompat.getDrawable(context, !(dX < 0.0F) ? R.drawable.ic_archive_black_24dp : R.drawable.ic_delete_grey_24dp);
                 if (icon != null) {
-                    icon.setTint(y.g_2.b(recyclerView.getContext(), R.color.text_black_white_dark_mode));
+                    icon.setTint(ContextCompat.getColor(recyclerView.getContext(), R.color.text_black_white_dark_mode));
                     itemView = viewHolder.itemView;
                     top = itemView.getTop();
                     iconTop = (itemView.getHeight() - icon.getIntrinsicHeight()) / 2 + top;

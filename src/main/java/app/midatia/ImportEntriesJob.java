@@ -31,17 +31,17 @@ public final class ImportEntriesJob extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((ImportEntriesJob) a(scope, (s9.d_2) completion)).o(p9.i_2.a);
+        return ((ImportEntriesJob) a(scope, (s9.d_2) completion)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object o(Object result) {
-        Object coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ba.i_2.L0(result);
         BrewData brewData = this.source;
         // Empty JSON imports nothing, and the currently shown list is returned unchanged.
         if (brewData.brewArrayData.length() > 0) {
-            Double parseDouble = ia.g_2.U0(brewData.brewCalibTemp);
+            Double parseDouble = kotlin.text.StringsKt.toDoubleOrNull(brewData.brewCalibTemp);
             MidaTiaViewModel midaTiaViewModel = this.viewModel;
             // Without a parsed offset, temperatures are shifted by 0.
             double doubleValue = parseDouble != null ? parseDouble.doubleValue() : 0.0d;
@@ -51,7 +51,7 @@ public final class ImportEntriesJob extends u9.h_2 implements aa.p_2 {
             ArrayList arrayList = (ArrayList) fromJson;
             // Nothing is imported when the JSON list is empty or its picked entry has the same
             // timestamp as the one picked from tempList.
-            if (!arrayList.isEmpty() && ((BrewMetrics) q9.l_2.c1(midaTiaViewModel.tempList)).timestamp != ((BrewMetrics) q9.l_2.c1(arrayList)).timestamp) {
+            if (!arrayList.isEmpty() && ((BrewMetrics) kotlin.collections.CollectionsKt.last(midaTiaViewModel.tempList)).timestamp != ((BrewMetrics) kotlin.collections.CollectionsKt.last(arrayList)).timestamp) {
                 // Find the position right after the last entry that is already stored
                 int startIndex = -1;
                 // Scans backwards for the incoming entry whose timestamp matches tempList's;
@@ -62,7 +62,7 @@ public final class ImportEntriesJob extends u9.h_2 implements aa.p_2 {
                         int next = index - 1;
                         Object candidate = arrayList.get(index);
                         ba.i_2.v("get(...)", candidate);
-                        if (((BrewMetrics) q9.l_2.c1(midaTiaViewModel.tempList)).timestamp != ((BrewMetrics) candidate).timestamp) {
+                        if (((BrewMetrics) kotlin.collections.CollectionsKt.last(midaTiaViewModel.tempList)).timestamp != ((BrewMetrics) candidate).timestamp) {
                             if (next < 0) {
                                 break;
                             }

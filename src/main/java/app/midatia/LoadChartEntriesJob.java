@@ -32,17 +32,17 @@ public final class LoadChartEntriesJob extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((LoadChartEntriesJob) a(scope, (s9.d_2) completion)).o(p9.i_2.a);
+        return ((LoadChartEntriesJob) a(scope, (s9.d_2) completion)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object o(Object result) {
-        Object coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ba.i_2.L0(result);
         BrewData brewData = this.source;
         // Empty JSON leaves every list untouched.
         if (brewData.brewArrayData.length() > 0) {
-            Double parseDouble = ia.g_2.U0(brewData.brewCalibTemp);
+            Double parseDouble = kotlin.text.StringsKt.toDoubleOrNull(brewData.brewCalibTemp);
             MidaTiaViewModel midaTiaViewModel = this.viewModel;
             double doubleValue = parseDouble != null ? parseDouble.doubleValue() : 0.0d;
             TypeToken fooType = new MidaTiaViewModel$initDataEntriesChart$2$fooType$1();

@@ -41,7 +41,7 @@ public final class MidaTiaClickHandler implements View.OnClickListener {
             case 1:
                 CancelableDialog dialog = new CancelableDialog(activity);
                 View sheet = activity.getLayoutInflater().inflate(R.layout.bottomsheet_export_brew_list, null);
-                File exportDir = new File(activity.getExternalFilesDir((String) null), a3.a_2.n(File.separator, "Floaty_CSV/"));
+                File exportDir = new File(activity.getExternalFilesDir((String) null), File.separator + "Floaty_CSV/");
                 if (!exportDir.exists()) {
                     Log.i("Export", "not exist");
                     // If mkdirs fails, only the log line is skipped; the sheet still shows the

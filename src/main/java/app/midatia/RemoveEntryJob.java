@@ -23,12 +23,12 @@ public final class RemoveEntryJob extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((RemoveEntryJob) a(scope, (s9.d_2) completion)).o(p9.i_2.a);
+        return ((RemoveEntryJob) a(scope, (s9.d_2) completion)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object o(Object result) {
-        Object coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ba.i_2.L0(result);
         MidaTiaViewModel midaTiaViewModel = this.viewModel;
         BrewMetrics brewMetrics = this.entry;

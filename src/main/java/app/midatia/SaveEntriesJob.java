@@ -22,12 +22,12 @@ public final class SaveEntriesJob extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((SaveEntriesJob) a(scope, (s9.d_2) completion)).o(p9.i_2.a);
+        return ((SaveEntriesJob) a(scope, (s9.d_2) completion)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object o(Object result) {
-        Object coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ba.i_2.L0(result);
         BrewDao brewDao = (BrewDao) this.viewModel.database;
         String json = new Gson().toJson(this.viewModel.tempList);
@@ -44,7 +44,7 @@ public final class SaveEntriesJob extends u9.h_2 implements aa.p_2 {
             try {
                 acquire.v();
                 sqlDatabase.o();
-                return p9.i_2.a;
+                return kotlin.Unit.INSTANCE;
             } finally {
                 // This runs after the statement executes, whether or not execution throws.
                 sqlDatabase.l();

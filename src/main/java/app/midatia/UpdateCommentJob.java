@@ -34,12 +34,12 @@ public final class UpdateCommentJob extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((UpdateCommentJob) a(scope, (s9.d_2) completion)).o(p9.i_2.a);
+        return ((UpdateCommentJob) a(scope, (s9.d_2) completion)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object o(Object result) {
-        Object coroutineSingletons = t9.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         MidaTiaViewModel viewModel = this.activity.viewModel;
         switch (this.label) {
             case 0:
@@ -59,6 +59,6 @@ public final class UpdateCommentJob extends u9.h_2 implements aa.p_2 {
         }
         viewModel.midaTia.setValue(result);
         this.activity.adapter.notifyItemChanged(this.position);
-        return p9.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -63,9 +63,9 @@ public final class ComponentFactory implements OnCompleteListener, ViewModelProv
     public final ViewModel create(Class cls, CreationExtras extras) {
         switch (this.type) {
             case 0:
-                return a3.a_2.a(this, cls, extras);
+                return create(cls);
             case 1:
-                return a3.a_2.a(this, cls, extras);
+                return create(cls);
             default:
                 // The last initializer registered for the class wins
                 ViewModel viewModel = null;

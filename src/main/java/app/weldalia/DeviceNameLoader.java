@@ -27,7 +27,7 @@ public final class DeviceNameLoader extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object coroutineScope, Object continuation) {
-        return ((DeviceNameLoader) a(coroutineScope, (s9.d_2) continuation)).o(p9.i_2.a);
+        return ((DeviceNameLoader) a(coroutineScope, (s9.d_2) continuation)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override

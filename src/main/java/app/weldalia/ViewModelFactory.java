@@ -109,17 +109,17 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final ViewModel create(Class cls, CreationExtras extras) {
         switch (this.kind) {
             case 0:
-                return a3.a_2.a(this, cls, extras);
+                return create(cls);
             case 1:
-                return a3.a_2.a(this, cls, extras);
+                return create(cls);
             case 2:
-                return a3.a_2.a(this, cls, extras);
+                return create(cls);
             case 3:
-                return a3.a_2.a(this, cls, extras);
+                return create(cls);
             case 4:
-                return a3.a_2.a(this, cls, extras);
+                return create(cls);
             default:
-                return a3.a_2.a(this, cls, extras);
+                return create(cls);
         }
     }
 }

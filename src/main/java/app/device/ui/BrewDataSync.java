@@ -17,7 +17,7 @@ import brew.BrewData;
 import brew.BrewDao;
 import brew.BrewRepository;
 import kotlin.coroutines.Continuation;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.functions.Function2;
 import app.intrinsics.IntrinsicsKt;
@@ -25,7 +25,7 @@ import app.jobs.BindingAdapters;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import app.types.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that stores a new temperature offset in two places: the saved device entry for

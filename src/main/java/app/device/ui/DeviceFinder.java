@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.coroutines.Continuation;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.functions.Function2;
 import app.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CoroutineScope;
-import app.types.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that looks up a saved device entry by the given MAC, which need not be the

@@ -28,13 +28,13 @@ public final class DeviceListLoader extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((DeviceListLoader) a(scope, (s9.d_2) continuation)).o(p9.i_2.a);
+        return ((DeviceListLoader) a(scope, (s9.d_2) continuation)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object o(Object result) {
         try {
-            Object suspended = t9.a_2.COROUTINE_SUSPENDED;
+            Object suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             ba.i_2.L0(result);
             ConfigViewModel configViewModel1 = this.configViewModel;
             // A missing key gives "", so an absent or empty list returns an empty ArrayList

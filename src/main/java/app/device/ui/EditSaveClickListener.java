@@ -214,7 +214,7 @@ public final class EditSaveClickListener implements View.OnClickListener {
                 ba.i_2.s(editText);
                 // A null result skips saving and falls through to the field error below. The
                 // screen stays open.
-                Double parseDouble = ia.g_2.U0(editText.getText().toString());
+                Double parseDouble = kotlin.text.StringsKt.toDoubleOrNull(editText.getText().toString());
                 if (parseDouble != null) {
                     double doubleValue = parseDouble.doubleValue();
                     Context context = editScreen.getContext();

@@ -31,13 +31,13 @@ public final class SaveCalibCoroutine extends u9.h_2 implements aa.p_2 {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((SaveCalibCoroutine) a((kotlinx.coroutines.CoroutineScope) scope, (s9.d_2) continuation)).o(p9.i_2.a);
+        return ((SaveCalibCoroutine) a((kotlinx.coroutines.CoroutineScope) scope, (s9.d_2) continuation)).o(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object o(Object result) {
         try {
-            Object suspended = t9.a_2.COROUTINE_SUSPENDED;
+            Object suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             ba.i_2.L0(result);
             Object contextValue = this.viewModel.contextRef.get();
             ba.i_2.s(contextValue);
@@ -70,7 +70,7 @@ public final class SaveCalibCoroutine extends u9.h_2 implements aa.p_2 {
                 editor.putString("devices", root.toString());
                 editor.apply();
             }
-            return p9.i_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -117,7 +117,7 @@ public final class UpdateStateObserver extends kotlin.jvm.internal.Lambda implem
                     throw null;
                 }
             }
-            return p9.i_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -56,7 +56,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import z.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tracking screen for one brew. The brew comes from the "id" long in the launching intent, and
@@ -118,9 +118,9 @@ public final class BelleVioActivity extends AppCompatActivity {
       gravityDataSet.setDrawValues(false);
       gravityDataSet.setLineWidth(2.5F);
       gravityDataSet.setDrawCircles(false);
-      gravityDataSet.setColor(y.g_2.b(activity, R.color.colorChartGravity));
+      gravityDataSet.setColor(ContextCompat.getColor(activity, R.color.colorChartGravity));
       gravityDataSet.setDrawFilled(true);
-      gravityDataSet.setFillDrawable(b_2.b(activity, R.drawable.fade_chart));
+      gravityDataSet.setFillDrawable(ContextCompat.getDrawable(activity, R.drawable.fade_chart));
       gravityDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
       currentViewModel = activity.viewModel;
       if (currentViewModel == null) {
@@ -134,7 +134,7 @@ public final class BelleVioActivity extends AppCompatActivity {
       temperatureDataSet.setDrawValues(false);
       temperatureDataSet.setLineWidth(2.0F);
       temperatureDataSet.setDrawCircles(false);
-      temperatureDataSet.setColor(y.g_2.b(activity, R.color.colorChartTemperature));
+      temperatureDataSet.setColor(ContextCompat.getColor(activity, R.color.colorChartTemperature));
       temperatureDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
       // Gravity goes in before temperature; the chart data keeps the list order.
       ArrayList dataSets = new ArrayList<>();
@@ -299,7 +299,7 @@ public final class BelleVioActivity extends AppCompatActivity {
          // (Integer.MIN_VALUE) set, or setStatusBarColor does not apply.
          window.clearFlags(67108864);
          window.addFlags(Integer.MIN_VALUE);
-         window.setStatusBarColor(y.g_2.b(this, R.color.black));
+         window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
       }
       BrewDatabaseCompanion databaseCompanion = BrewDatabase.Companion;
       Application application = this.getApplication();
@@ -441,7 +441,7 @@ public final class BelleVioActivity extends AppCompatActivity {
       xAxis.setLabelCount(5);
       xAxis.setGranularityEnabled(true);
       xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-      xAxis.setTextColor(y.g_2.b(this.getBaseContext(), R.color.text_black_white_dark_mode));
+      xAxis.setTextColor(ContextCompat.getColor(this.getBaseContext(), R.color.text_black_white_dark_mode));
       currentBinding = this.binding;
       if (currentBinding == null) {
          i_2.M0("binding");
@@ -487,7 +487,7 @@ public final class BelleVioActivity extends AppCompatActivity {
       axisLeft.setLabelCount(6);
       // The left axis takes the gravity color and the right axis the temperature color, matching
       // the two data sets built in updateChart.
-      axisLeft.setTextColor(y.g_2.b(this, R.color.colorChartGravity));
+      axisLeft.setTextColor(ContextCompat.getColor(this, R.color.colorChartGravity));
       axisLeft.setDrawAxisLine(false);
       currentBinding = this.binding;
       if (currentBinding == null) {
@@ -496,7 +496,7 @@ public final class BelleVioActivity extends AppCompatActivity {
       }
       YAxis axisRight = currentBinding.chart.getAxisRight();
       axisRight.setLabelCount(6);
-      axisRight.setTextColor(y.g_2.b(this, R.color.colorChartTemperature));
+      axisRight.setTextColor(ContextCompat.getColor(this, R.color.colorChartTemperature));
       axisRight.setDrawAxisLine(false);
       currentBinding = this.binding;
       if (currentBinding == null) {
@@ -516,7 +516,7 @@ public final class BelleVioActivity extends AppCompatActivity {
       legend.setXEntrySpace(10.0F);
       legend.setForm(Legend.LegendForm.LINE);
       legend.setTextSize(12.0F);
-      legend.setTextColor(y.g_2.b(this.getBaseContext(), R.color.text_black_white_dark_mode));
+      legend.setTextColor(ContextCompat.getColor(this.getBaseContext(), R.color.text_black_white_dark_mode));
       legend.setFormSize(10.0F);
       legend.setFormToTextSpace(20.0F);
    }

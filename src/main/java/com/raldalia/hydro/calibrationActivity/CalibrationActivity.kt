@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import y.g_2
+import androidx.core.content.ContextCompat
 
 @Suppress("FunctionName", "PrivatePropertyName")
 class CalibrationActivity : AppCompatActivity() {
@@ -140,7 +140,7 @@ class CalibrationActivity : AppCompatActivity() {
                             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                             // finally change the color
                             window.statusBarColor =
-                                g_2.b(this,  R.color.black)
+                                ContextCompat.getColor(this,  R.color.black)
                         }
                     }
                 }
@@ -160,7 +160,7 @@ class CalibrationActivity : AppCompatActivity() {
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                         // finally change the color
                         window.statusBarColor =
-                            g_2.b(this,  R.color.black)
+                            ContextCompat.getColor(this,  R.color.black)
                     }
                 }
             }

@@ -9,6 +9,7 @@ import android.view.Window;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
@@ -44,14 +45,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import me.zhanghai.android.fastscroll.FastScrollerBuilder;
-
-import y.g_2;
-
-import z9.a_2;
 
 /**
  * Screen for one brew. The brew comes from the "id" long in the launching intent. A missing key
@@ -78,11 +77,11 @@ public final class MidaTiaActivity extends AppCompatActivity {
     * onPause launches work into it.
     */
    public MidaTiaActivity() {
-      CompletableJob job = a_2.b();
+      CompletableJob job = JobKt.Job(null);
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
       mainDispatcher.getClass();
-      this.scope = a_2.a(i_2.s0(mainDispatcher, job));
+      this.scope = CoroutineScopeKt.CoroutineScope(i_2.s0(mainDispatcher, job));
    }
 
    @Override
@@ -144,7 +143,7 @@ public final class MidaTiaActivity extends AppCompatActivity {
          // (Integer.MIN_VALUE) added, or setStatusBarColor has no visible effect.
          window.clearFlags(67108864);
          window.addFlags(Integer.MIN_VALUE);
-         window.setStatusBarColor(g_2.b(this, R.color.black));
+         window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
       }
       BrewDatabaseCompanion databaseCompanion = BrewDatabase.Companion;
       Application application = this.getApplication();

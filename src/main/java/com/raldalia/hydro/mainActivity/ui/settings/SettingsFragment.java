@@ -56,7 +56,7 @@ import app.midatia.ClickDispatchListener;
 
 import app.devices.AddBrewSheet;
 
-import y.g_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen that lists the stored devices and shows the unit, dark mode and webhook settings. Device
@@ -132,8 +132,8 @@ public final class SettingsFragment extends Fragment {
         for (String indivPermission: permission) {
             Log.i("has persission", "Enter");
             Log.i("has persission", indivPermission);
-            Log.i("has persission", String.valueOf(g_2.a(context, indivPermission)== PackageManager.PERMISSION_GRANTED));
-            boolean indivHasPermission = g_2.a(context, indivPermission)== PackageManager.PERMISSION_GRANTED;
+            Log.i("has persission", String.valueOf(ContextCompat.checkSelfPermission(context, indivPermission)== PackageManager.PERMISSION_GRANTED));
+            boolean indivHasPermission = ContextCompat.checkSelfPermission(context, indivPermission)== PackageManager.PERMISSION_GRANTED;
 
             if (!indivHasPermission) {
                 hasPermission = false;
