@@ -44,7 +44,7 @@ public final class AddBrewSheet extends BottomSheetDialogFragment {
      * Posted 10 s after each scan starts and removed in onPause, so it cannot run after the sheet
      * pauses.
      */
-    public final androidx.activity.b_2 scanTimeout = new androidx.activity.b_2(7, this);
+    public final ScanTimeoutRunnable scanTimeout = new ScanTimeoutRunnable(this);
     public static final int NONE = 0;
     public final Handler handler = new Handler();
     public ScanViewModel viewModel;

@@ -1,25 +1,18 @@
-package androidx.activity;
-
-import app.devices.AddBrewSheet;
-import app.devices.ScanViewModel;
+package app.devices;
 
 /**
- * Project Runnable that R8 put under this name. Kind 7 is the add-brew sheet's scan timeout,
- * posted 10 s after each scan starts: a scan that found no device is stopped and the rescan
- * button is shown.
+ * The add-brew sheet's scan timeout, posted 10 s after each scan starts: a scan that found no
+ * device is stopped and the rescan button is shown.
  */
-public final class b_2 implements Runnable {
-    public final int kind;
-    public final Object target;
+public final class ScanTimeoutRunnable implements Runnable {
+    public final AddBrewSheet sheet;
 
-    public b_2(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
+    public ScanTimeoutRunnable(AddBrewSheet sheet) {
+        this.sheet = sheet;
     }
 
     @Override
     public final void run() {
-        AddBrewSheet sheet = (AddBrewSheet) target;
         ScanViewModel viewModel = sheet.viewModel;
         if (viewModel.bluetoothAdapter.isDiscovering()) {
             viewModel.bluetoothAdapter.cancelDiscovery();
