@@ -33,11 +33,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_archive_brew_tracker, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_brew_list, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_brew_tracker, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottomsheet_add_viewpager_adapter, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_manage_floaty, 5);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_archive_brew_tracker, LAYOUT_ACTIVITYARCHIVEBREWTRACKER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_brew_list, LAYOUT_ACTIVITYBREWLIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_brew_tracker, LAYOUT_ACTIVITYBREWTRACKER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottomsheet_add_viewpager_adapter, LAYOUT_BOTTOMSHEETADDVIEWPAGERADAPTER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_manage_floaty, LAYOUT_DIALOGMANAGEFLOATY);
     }
 
     @Override
