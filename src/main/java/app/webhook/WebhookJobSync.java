@@ -13,7 +13,7 @@ import brew.BrewDatabaseProvider;
 import brew.BrewMetrics;
 
 import com.raldalia.hydro.WebHookJobService;
-import com.raldalia.hydro.WebHookJobService$initData$2$fooType$1;
+import com.raldalia.hydro.WebHookJobReadingsType;
 import com.raldalia.hydro.database.BrewDatabase;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -85,7 +85,7 @@ import org.json.JSONObject;
                    String readingsJson = brew.brewArrayData;
 
                    if (readingsJson.length() > 0) {
-                       TypeToken token = new WebHookJobService$initData$2$fooType$1();
+                       TypeToken token = new WebHookJobReadingsType();
 
                        ArrayList jsonReadings = (ArrayList)(new Gson()).fromJson(readingsJson, token.getType());
                        i_2.s(jsonReadings);

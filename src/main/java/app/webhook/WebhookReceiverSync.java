@@ -12,7 +12,7 @@ import brew.BrewDatabaseProvider;
 import brew.BrewMetrics;
 
 import com.raldalia.hydro.WebhookReceiver;
-import com.raldalia.hydro.WebhookReceiver$initData$2$fooType$1;
+import com.raldalia.hydro.WebhookReceiverReadingsType;
 import com.raldalia.hydro.database.BrewDatabase;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -93,7 +93,7 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                 String readingsJson = brew.brewArrayData;
 
                 if (readingsJson.length() > 0) {
-                    TypeToken token = new WebhookReceiver$initData$2$fooType$1();
+                    TypeToken token = new WebhookReceiverReadingsType();
                     ArrayList jsonReadings = (ArrayList)(new Gson()).fromJson(readingsJson, token.getType());
 
                     i_2.s(jsonReadings);

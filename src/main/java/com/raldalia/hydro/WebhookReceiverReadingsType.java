@@ -9,4 +9,4 @@ import brew.BrewMetrics;
 /**
  * Gson type token that keeps the BrewMetrics element type of the list at runtime.
  */
-public final class WebHookJobService$initData$2$fooType$1 extends TypeToken<ArrayList<BrewMetrics>> {}
+public final class WebhookReceiverReadingsType extends TypeToken<ArrayList<BrewMetrics>> {}
