@@ -92,7 +92,7 @@ public final class ImportEntriesJob extends u9.h_2 implements aa.p_2 {
                         }
                         Double d = ((BrewMetrics) arrayList.get(startIndex)).scaledTemperature;
                         if (d != null) {
-                            brewMetrics.scaledTemperature = new Double(GravityCalibration.scaleTemperature(d.doubleValue()));
+                            brewMetrics.scaledTemperature = new Double(GravityCalibration.batteryVolts(d.doubleValue()));
                         }
                         midaTiaViewModel.fullList.add(brewMetrics);
                         startIndex++;

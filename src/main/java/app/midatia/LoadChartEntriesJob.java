@@ -72,7 +72,7 @@ public final class LoadChartEntriesJob extends u9.h_2 implements aa.p_2 {
                     Double d = brewMetrics.scaledTemperature;
                     if (d != null) {
                         // A null scaledTemperature leaves the copy's field as constructed.
-                        chartEntry.scaledTemperature = new Double(GravityCalibration.scaleTemperature(d.doubleValue()));
+                        chartEntry.scaledTemperature = new Double(GravityCalibration.batteryVolts(d.doubleValue()));
                     }
                     midaTiaViewModel.fullList.add(chartEntry);
                 }

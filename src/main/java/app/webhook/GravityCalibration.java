@@ -16,8 +16,8 @@ public final class GravityCalibration {
      * Scales linearly, then rounds to one decimal. For example, 2689 gives 3.0 and 3839 gives 3.0
      * + 1.2 = 4.2.
      */
-    public static double scaleTemperature(double actualTemperature) {
-        return Math.round(((actualTemperature - 2689.0) * 1.2000000000000002 / 1150.0 + 3.0) * 10) / 10.0;
+    public static double batteryVolts(double rawBattery) {
+        return Math.round(((rawBattery - 2689.0) * 1.2000000000000002 / 1150.0 + 3.0) * 10) / 10.0;
     }
 
     /**

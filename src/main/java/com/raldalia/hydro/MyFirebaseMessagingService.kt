@@ -68,7 +68,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 tilt = if (!tiltString.isNullOrEmpty()) {
                     // In this layout, "bat" is passed through the calculator for the tilt field;
                     // -1.0 marks an absent value.
-                    GravityCalibration.scaleTemperature(remoteMessage.data["bat"]!!.toDouble())
+                    GravityCalibration.batteryVolts(remoteMessage.data["bat"]!!.toDouble())
                 } else -1.0
 
                 temperature = remoteMessage.data["t"]!!.toDouble()
