@@ -60,13 +60,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val rawGravity = remoteMessage.data["g"]!!.toDouble()
 
             var temperature : Double
-            val tilt : Double
+            val battery : Double
             if (gravityCheck){
 
-                val tiltString = remoteMessage.data["bat"]
+                val batteryString = remoteMessage.data["bat"]
 
-                tilt = if (!tiltString.isNullOrEmpty()) {
-                    // In this layout, "bat" is passed through the calculator for the tilt field;
+                battery = if (!batteryString.isNullOrEmpty()) {
+                    // In this layout, "bat" is the raw battery reading, turned into volts;
                     // -1.0 marks an absent value.
                     GravityCalibration.batteryVolts(remoteMessage.data["bat"]!!.toDouble())
                 } else -1.0
@@ -74,9 +74,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 temperature = remoteMessage.data["t"]!!.toDouble()
 
             }  else {
-                val tiltString = remoteMessage.data["bat"]
+                val batteryString = remoteMessage.data["bat"]
 
-                tilt = if (!tiltString.isNullOrEmpty()) {
+                battery = if (!batteryString.isNullOrEmpty()) {
                     remoteMessage.data["bat"]!!.toDouble()
                 } else -1.0
 
@@ -124,12 +124,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // rewrites the stored history.
             val calculatedGravity = calculator.toGravity(rawGravity).toString()
             
-            Log.i("BAT",tilt.toString())
+            Log.i("BAT",battery.toString())
             rawDataContainer = gson.toJson(listOfMetrics)
             activeBrew.brewArrayData = rawDataContainer
 
             //Last payload
-            activeBrew.brewNewData = """{"gravity":$calculatedGravity,"temperature":$temperature,"RSSI":$intDBmString,"bat":$tilt,"timeMillis":$dateMillis}"""
+            activeBrew.brewNewData = """{"gravity":$calculatedGravity,"temperature":$temperature,"RSSI":$intDBmString,"bat":$battery,"timeMillis":$dateMillis}"""
 
             if (activeBrew.brewWebhook.isNotEmpty()){
                 Log.i("webhook","not empty")
