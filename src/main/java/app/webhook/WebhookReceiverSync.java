@@ -78,10 +78,10 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
             BrewDao brewDao = (BrewDao) provider.getDatabase(this.context).getBrewDao();
             BrewData brew = brewDao.findActiveBrewByMac(this.mac);
             if (brew != null) {
-                // An empty tempOffset leaves lastValue as an earlier run set it; it is not reset
+                // An empty tempOffset leaves temperatureOffset as an earlier run set it; it is not reset
                 // to zero.
                 if (brew.brewCalibTemp.length() > 0) {
-                    this.receiver.lastValue = Double.parseDouble(brew.brewCalibTemp);
+                    this.receiver.temperatureOffset = Double.parseDouble(brew.brewCalibTemp);
                 }
 
                 // This change is persisted only when readings are present, because updateBrew runs
@@ -89,7 +89,7 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                 brew.brewWebhookStatus = false;
                 // Must run before toGravity is used below. doubled is chosen when
                 // calibrationVersion is 3 or more.
-                this.receiver.requestSender.parseCalibration(brew.brewCalib, brew.brewCalibSupport >= 3);
+                this.receiver.calibration.parseCalibration(brew.brewCalib, brew.brewCalibSupport >= 3);
                 String readingsJson = brew.brewArrayData;
 
                 if (readingsJson.length() > 0) {
@@ -192,12 +192,12 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                                 obj.put("time_second", metrics.timestamp);
                                 // The offset is added, then the sum is rounded half up to one
                                 // decimal. For example, 20.25 + 0.5 = 20.75 gives 20.8.
-                                obj.put("temp", BigDecimal.valueOf(metrics.temperature + this.receiver.lastValue).setScale(1, RoundingMode.HALF_UP).doubleValue());
+                                obj.put("temp", BigDecimal.valueOf(metrics.temperature + this.receiver.temperatureOffset).setScale(1, RoundingMode.HALF_UP).doubleValue());
                                 double gravity = metrics.gravity;
                                 // toGravity returns thousandths divided by 1000, and multiplying
                                 // by 1000 restores the thousandths. WebhookJobSync sends the
                                 // divided value instead.
-                                obj.put("grav", i_2.D0(this.receiver.requestSender.toGravity(gravity) * 1000));
+                                obj.put("grav", i_2.D0(this.receiver.calibration.toGravity(gravity) * 1000));
                                 cDatas.put(obj);
                             }
                         }

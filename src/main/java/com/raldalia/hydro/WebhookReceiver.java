@@ -24,10 +24,10 @@ public final class WebhookReceiver extends BroadcastReceiver {
      */
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
             Dispatchers.getMain().plus(JobKt.Job(null)));
-    public final GravityCalibration requestSender = new GravityCalibration();
+    public final GravityCalibration calibration = new GravityCalibration();
 
     @SuppressWarnings("FieldCanBeLocal")
-    public double lastValue;
+    public double temperatureOffset;
 
     @Override
     public void onReceive(Context context, Intent intent) {
