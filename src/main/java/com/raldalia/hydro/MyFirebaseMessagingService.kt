@@ -53,7 +53,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val gravityCheck = !remoteMessage.data["V"].isNullOrEmpty()
 
             //A sent time before 1976 in milliseconds is taken as already in seconds, else milliseconds are converted to seconds
-            val dateMillis = if(Date(remoteMessage.sentTime).before(Date(200000203367L))) remoteMessage.sentTime else  remoteMessage.sentTime /1000
+            val sentSeconds = if(Date(remoteMessage.sentTime).before(Date(200000203367L))) remoteMessage.sentTime else  remoteMessage.sentTime /1000
 
             // "g" is required; a missing or non-numeric value throws here, before anything is
             // saved.
@@ -107,7 +107,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
 
             // The history keeps the raw gravity, not the calibrated value.
-            val goodMetrics = BrewMetrics(dateMillis,rawGravity,temperature,voltage)
+            val goodMetrics = BrewMetrics(sentSeconds,rawGravity,temperature,voltage)
             var rawDataContainer = activeBrew.brewArrayData
             var listOfMetrics = ArrayList<BrewMetrics>()
 
@@ -129,19 +129,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             activeBrew.brewArrayData = rawDataContainer
 
             //Last payload
-            activeBrew.brewNewData = """{"gravity":$calculatedGravity,"temperature":$temperature,"RSSI":$intDBmString,"bat":$battery,"timeMillis":$dateMillis}"""
+            activeBrew.brewNewData = """{"gravity":$calculatedGravity,"temperature":$temperature,"RSSI":$intDBmString,"bat":$battery,"timeMillis":$sentSeconds}"""
 
             if (activeBrew.brewWebhook.isNotEmpty()){
                 Log.i("webhook","not empty")
-                // dateMillis holds seconds, so 30*60 is 1800 s and 60*15 below is 900 s.
-                if (activeBrew.brewWebhookStatus && dateMillis-activeBrew.brewWebhookLastTime >= 30*60){
+                // The times are in seconds, so 30*60 is 1800 s and 60*15 below is 900 s.
+                if (activeBrew.brewWebhookStatus && sentSeconds-activeBrew.brewWebhookLastTime >= 30*60){
                     //If onGoing webhook passes 30 minutes, we cancel the pending state
                     activeBrew.brewWebhookStatus = false
                 }
                 if (!activeBrew.brewWebhookStatus){
                     Log.i("webhookStatut","false")
                     //If there was no webhook yet OR the last webhook is at least 15 minutes old
-                    if (activeBrew.brewWebhookLastTime==0.toLong() || dateMillis-activeBrew.brewWebhookLastTime >= 60*15){
+                    if (activeBrew.brewWebhookLastTime==0.toLong() || sentSeconds-activeBrew.brewWebhookLastTime >= 60*15){
                         // The brew is marked pending before scheduling, so later messages schedule
                         // nothing until the flag is cleared or 30 minutes pass.
                         activeBrew.brewWebhookStatus = true
