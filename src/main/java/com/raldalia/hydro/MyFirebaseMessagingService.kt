@@ -141,7 +141,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 if (!activeBrew.brewWebhookStatus){
                     Log.i("webhookStatut","false")
                     //If there was no webhook yet OR the last webhook is at least 15 minutes old
-                    if (activeBrew.brewWebhookLastTime==0.toLong() || sentSeconds-activeBrew.brewWebhookLastTime >= 60*15){
+                    if (activeBrew.brewWebhookLastTime==0L || sentSeconds-activeBrew.brewWebhookLastTime >= 60*15){
                         // The brew is marked pending before scheduling, so later messages schedule
                         // nothing until the flag is cleared or 30 minutes pass.
                         activeBrew.brewWebhookStatus = true
