@@ -24,16 +24,16 @@ public final class GravityCalibration {
      * In mode 1 the raw offset is added first. The input must stay within ±32768. Beyond that acos
      * is NaN, Math.round makes the angle 0, and the result falls back to offset / 1000.
      */
-    public final float toGravity(double rawTemp) {
-        double gravTemp;
+    public final float toGravity(double rawGravity) {
+        double tiltInput;
         if (this.calibMode == 1) {
-            gravTemp = rawTemp + this.rawOffset;
+            tiltInput = rawGravity + this.rawOffset;
         } else {
-            gravTemp = rawTemp;
+            tiltInput = rawGravity;
         }
 
         // Tilt angle in degrees, rounded to 8 decimals
-        double angle = Math.round(Math.acos(gravTemp / 32768) * 180 / 3.14159 * 1E08) / 1E08;
+        double angle = Math.round(Math.acos(tiltInput / 32768) * 180 / 3.14159 * 1E08) / 1E08;
         double grav = this.offset + this.linear * angle + this.quadratic * angle * angle + this.cubic * angle * angle * angle;
         // The polynomial is in thousandths. For example, 1048.6 rounds to 1049 and returns 1.049.
         return (float) Math.round(grav) / 1000;
@@ -88,8 +88,8 @@ public final class GravityCalibration {
     }
 
     /** Name under which some callers read a gravity. */
-    public final float convert(double rawTemp) {
-        return toGravity(rawTemp);
+    public final float convert(double rawGravity) {
+        return toGravity(rawGravity);
     }
 
     /** Name under which some callers set the calibration. */
