@@ -172,14 +172,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
                         // One minute ahead on the time-since-boot clock, the base that
                         // ELAPSED_REALTIME_WAKEUP expects.
-                        val alarmTimeAtUTC = SystemClock.elapsedRealtime() + 60*1000
+                        val triggerAt = SystemClock.elapsedRealtime() + 60*1000
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             // setAndAllowWhileIdle lets the alarm fire while the device is in
                             // Doze.
                             alarmManager.setAndAllowWhileIdle(
-                                AlarmManager.ELAPSED_REALTIME_WAKEUP, alarmTimeAtUTC, scheduler)
+                                AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAt, scheduler)
                         } else {
-                            alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarmTimeAtUTC, scheduler)
+                            alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAt, scheduler)
                         }
                     }
                 }
