@@ -149,7 +149,7 @@ import org.json.JSONObject;
                            Log.i("JobService", "make json");
                            JSONObject jsonObject = new JSONObject("{\"floaty\": {\"name\": \"\",\"unit_temp\": \"\",\"unit_grav\": \"\",\"datas\": []}}");
                            JSONObject floaty = jsonObject.getJSONObject("floaty");
-                           String devicesJson = service.getApplicationContext().getSharedPreferences("PrefHydrometer", 0).getString("devices", "");
+                           String devicesJson = service.getApplicationContext().getSharedPreferences("PrefHydrometer", Context.MODE_PRIVATE).getString("devices", "");
 
                            // If several devices share the MAC, the last one's name wins. With no
                            // match the name stays empty.
@@ -168,7 +168,7 @@ import org.json.JSONObject;
 
                            String tempUnit;
 
-                           SharedPreferences settings = service.getApplicationContext().getSharedPreferences("PrefSettings", 0);
+                           SharedPreferences settings = service.getApplicationContext().getSharedPreferences("PrefSettings", Context.MODE_PRIVATE);
                            i_2.v("getSharedPreferences(...)", settings);
                            // Celsius is the default unless stored false. SG is used unless plato
                            // is stored true.

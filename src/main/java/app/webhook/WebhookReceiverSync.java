@@ -150,7 +150,7 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
 
                         JSONObject jsonObject = new JSONObject("{\"floaty\": {\"name\": \"\",\"unit_temp\": \"\",\"unit_grav\": \"\",\"datas\": []}}");
                         JSONObject floaty = jsonObject.getJSONObject("floaty");
-                        String devicesJson = this.context.getSharedPreferences("PrefHydrometer", 0).getString("devices", "");
+                        String devicesJson = this.context.getSharedPreferences("PrefHydrometer", Context.MODE_PRIVATE).getString("devices", "");
 
                         if (devicesJson != null && devicesJson.length() != 0) {
                             JSONArray devices = new JSONObject(devicesJson).getJSONArray("deviceArray");
@@ -167,7 +167,7 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
 
                         String tempUnit;
 
-                        SharedPreferences settings = this.context.getSharedPreferences("PrefSettings", 0);
+                        SharedPreferences settings = this.context.getSharedPreferences("PrefSettings", Context.MODE_PRIVATE);
                         i_2.v("getSharedPreferences(...)", settings);
                         if (!settings.getBoolean("celsius", true)) {
                             tempUnit = "fahrenheit";
