@@ -235,7 +235,7 @@ import org.json.JSONObject;
                            Log.d("IP adress", ip);
                            Log.d("webhook", address);
                            com.loopj.android.http.AsyncHttpClient poster = new com.loopj.android.http.SyncHttpClient();
-                           poster.setTimeout(10000);
+                           poster.setTimeout(com.loopj.android.http.AsyncHttpClient.DEFAULT_SOCKET_TIMEOUT);
                            cz.msebera.android.httpclient.entity.StringEntity body = new cz.msebera.android.httpclient.entity.StringEntity(str);
                            PostCallback cb = new PostCallback(0);
 
