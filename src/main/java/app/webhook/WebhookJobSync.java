@@ -75,7 +75,6 @@ import org.json.JSONObject;
                 i_2.v("getApplication(...)", application);
 
                 BrewDao brewDao = (BrewDao) provider.getDatabase(application).getBrewDao();
-                String mac = this.mac;
                 BrewData brew = brewDao.findActiveBrewByMac(mac);
 
                if (brew != null) {
