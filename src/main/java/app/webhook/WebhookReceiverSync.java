@@ -206,7 +206,6 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                         i_2.v("toString(...)", str);
                         Log.d("JobService 2", str);
                         String address = brew.brewWebhook;
-                        Context postContext = this.context;
                         String ip;
                         if (!ia.i_2.n1(address, "http", true)) {
                             ip = "https://integration.brewfather.app/devices/floaty?id=".concat(address);
@@ -222,7 +221,7 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                         PostCallback cb = new PostCallback(1);
                         if (!ia.i_2.V0(ip, " ", true)) {
                             cz.msebera.android.httpclient.entity.StringEntity body = new cz.msebera.android.httpclient.entity.StringEntity(str);
-                            poster.post(postContext, ip, body, "application/json", cb);
+                            poster.post(this.context, ip, body, "application/json", cb);
                         }
 
                         // The post ends before this line. The brew is saved either way, but lastTime
