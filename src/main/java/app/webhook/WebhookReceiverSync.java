@@ -216,7 +216,7 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
                         Log.d("JobService 2 Adress", ip);
                         com.loopj.android.http.AsyncHttpClient poster = new com.loopj.android.http.SyncHttpClient();
                         poster.setTimeout(com.loopj.android.http.AsyncHttpClient.DEFAULT_SOCKET_TIMEOUT);
-                        // When the V0 check on ip matches, no POST is made, and lastTime is kept
+                        // When ip contains a space, no POST is made, and lastTime is kept
                         // below as for a failed post.
                         PostCallback cb = new PostCallback(1);
                         if (!ia.i_2.V0(ip, " ", true)) {
