@@ -28,7 +28,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         Log.i("Firebase", "delete call")
     }
 
-    val calculator = GravityCalibration()
+    val calibration = GravityCalibration()
 
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -119,10 +119,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             listOfMetrics.add(goodMetrics)
 
             //Calculate Gravity
-            calculator.parseCalibration(activeBrew.brewCalib, activeBrew.brewCalibSupport >= 3)    //calibration version
+            calibration.parseCalibration(activeBrew.brewCalib, activeBrew.brewCalibSupport >= 3)    //calibration version
             // The calibrated gravity only reaches lastPayload, so changing the calibration never
             // rewrites the stored history.
-            val calculatedGravity = calculator.toGravity(rawGravity).toString()
+            val calculatedGravity = calibration.toGravity(rawGravity).toString()
             
             Log.i("BAT",battery.toString())
             rawDataContainer = gson.toJson(listOfMetrics)
