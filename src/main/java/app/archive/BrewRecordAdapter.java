@@ -24,7 +24,7 @@ import java.util.List;
  * mode selects the card type. 0 uses archive cards; anything else uses active-brew cards. e and d
  * branch on the same mode, so the holder created always matches the cast in d.
  */
-public final class MidaTiaAdapter extends s0_2 {
+public final class BrewRecordAdapter extends s0_2 {
 
     /**
      * Null until setItems is first called. The caller's list is kept by reference, not copied, so
@@ -33,7 +33,7 @@ public final class MidaTiaAdapter extends s0_2 {
     public java.util.List<BrewRecord> items;
     public final int mode;
 
-    public MidaTiaAdapter(int mode) {
+    public BrewRecordAdapter(int mode) {
         super();
         this.mode = mode;
     }

@@ -3,7 +3,7 @@ package app.midatia;
 import app.webhook.GravityCalibration;
 import brew.BrewData;
 import brew.BrewMetrics;
-import com.raldalia.hydro.midaTiaActivity.MidaTiaViewModel$checkIfNewEntry$2$fooType$1;
+import com.raldalia.hydro.midaTiaActivity.NewEntriesReadingsType;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import java.math.BigDecimal;
@@ -45,8 +45,8 @@ public final class ImportEntriesJob extends u9.h_2 implements aa.p_2 {
             MidaTiaViewModel midaTiaViewModel = this.viewModel;
             // Without a parsed offset, temperatures are shifted by 0.
             double doubleValue = parseDouble != null ? parseDouble.doubleValue() : 0.0d;
-            TypeToken fooType = new MidaTiaViewModel$checkIfNewEntry$2$fooType$1();
-            Object fromJson = new Gson().fromJson(brewData.brewArrayData, fooType.getType());
+            TypeToken readingsType = new NewEntriesReadingsType();
+            Object fromJson = new Gson().fromJson(brewData.brewArrayData, readingsType.getType());
             ba.i_2.v("fromJson(...)", fromJson);
             ArrayList arrayList = (ArrayList) fromJson;
             // Nothing is imported when the JSON list is empty or its picked entry has the same

@@ -3,7 +3,7 @@ package app.midatia;
 import app.webhook.GravityCalibration;
 import brew.BrewData;
 import brew.BrewMetrics;
-import com.raldalia.hydro.midaTiaActivity.MidaTiaViewModel$initDataEntriesChart$2$fooType$1;
+import com.raldalia.hydro.midaTiaActivity.ChartEntriesReadingsType;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import java.math.BigDecimal;
@@ -45,8 +45,8 @@ public final class LoadChartEntriesJob extends u9.h_2 implements aa.p_2 {
             Double parseDouble = kotlin.text.StringsKt.toDoubleOrNull(brewData.brewCalibTemp);
             MidaTiaViewModel midaTiaViewModel = this.viewModel;
             double doubleValue = parseDouble != null ? parseDouble.doubleValue() : 0.0d;
-            TypeToken fooType = new MidaTiaViewModel$initDataEntriesChart$2$fooType$1();
-            Object fromJson = new Gson().fromJson(brewData.brewArrayData, fooType.getType());
+            TypeToken readingsType = new ChartEntriesReadingsType();
+            Object fromJson = new Gson().fromJson(brewData.brewArrayData, readingsType.getType());
             ba.i_2.v("fromJson(...)", fromJson);
             // tempList is replaced, but fullList and filteredList are only appended to, so they
             // must start empty for fullList to stay index-aligned with tempList.

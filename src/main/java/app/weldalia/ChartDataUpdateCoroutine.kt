@@ -20,9 +20,9 @@ internal suspend fun ChartDataUpdateCoroutine(brew: BrewData, changePoint: Int, 
     } else {
         // An unparsable offset counts as 0.0.
         var tempOffset = brew.brewCalibTemp.toDoubleOrNull() ?: 0.0
-        val fooType = object : TypeToken<ArrayList<BrewMetrics>>() {}.type
+        val readingsType = object : TypeToken<ArrayList<BrewMetrics>>() {}.type
         val gson = Gson()
-        val brewPoints = gson.fromJson<ArrayList<BrewMetrics>>(chartJson, fooType)
+        val brewPoints = gson.fromJson<ArrayList<BrewMetrics>>(chartJson, readingsType)
         val baseValue = brew.brewReferenceTime
         if (brewPoints.isEmpty()) {
             return false
@@ -111,7 +111,7 @@ internal suspend fun ChartDataUpdateCoroutine(brew: BrewData, changePoint: Int, 
         // The edited list, with the stored temperatures, is saved only when a changePoint was
         // given.
         if (changePoint != -1) {
-            brew.brewArrayData = gson.toJson(gson.fromJson<ArrayList<BrewMetrics>>(chartJson, fooType).filterIndexed { i, _ -> i != changePoint })
+            brew.brewArrayData = gson.toJson(gson.fromJson<ArrayList<BrewMetrics>>(chartJson, readingsType).filterIndexed { i, _ -> i != changePoint })
             viewModel.database.updateBrew(brew)
         }
 

@@ -1,6 +1,6 @@
 package app.bellevio.ui;
 
-import com.raldalia.hydro.belleVio.BelleVioViewModel$saveComment$2$fooType$1;
+import com.raldalia.hydro.belleVio.SaveCommentReadingsType;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class SaveCommentCoroutine extends SuspendBlock implements BinaryFu
                 return Boolean.TRUE;
             }
             Gson gson = new Gson();
-            ArrayList arrayList = (ArrayList) gson.fromJson(str, new BelleVioViewModel$saveComment$2$fooType$1().getType());
+            ArrayList arrayList = (ArrayList) gson.fromJson(str, new SaveCommentReadingsType().getType());
             RuntimeUtils.checkNotNull(arrayList);
             if (arrayList.isEmpty()) {
                 return Boolean.TRUE;

@@ -2,7 +2,7 @@ package app.bellevio.ui;
 
 import android.util.Log;
 
-import com.raldalia.hydro.belleVio.BelleVioViewModel$checkSizeValueOnResume$2$fooType$1;
+import com.raldalia.hydro.belleVio.SizeCheckReadingsType;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -48,7 +48,7 @@ public final class SizeChangeChecker extends SuspendBlock implements BinaryFunct
         if (!(str.length() > 0)) {
             return Boolean.FALSE;
         }
-        Type type = new BelleVioViewModel$checkSizeValueOnResume$2$fooType$1().getType();
+        Type type = new SizeCheckReadingsType().getType();
         Gson gson = new Gson();
         ArrayList arrayList = (ArrayList) gson.fromJson(str, type);
         Log.i("checkSize", "strarray not empty");

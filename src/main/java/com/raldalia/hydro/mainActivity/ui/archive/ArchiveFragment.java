@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.archive.ArchiveListUpdaterKt;
 import app.archive.ArchiveViewModel;
-import app.archive.MidaTiaAdapter;
+import app.archive.BrewRecordAdapter;
 import app.midatia.BrewSwipeCallback;
 import app.weldalia.ViewModelFactory;
 import brew.BrewDao;
@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class ArchiveFragment extends Fragment {
     public ArchiveViewModel archiveViewModel;
-    public MidaTiaAdapter adapter;
+    public BrewRecordAdapter adapter;
     public RecyclerView mRecyclerView;
 
     @Override
@@ -46,7 +46,7 @@ public final class ArchiveFragment extends Fragment {
         this.mRecyclerView = root.findViewById(R.id.recycler_archive);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Mode 0: archive cards. The recycler stays hidden until the first list is set.
-        this.adapter = new MidaTiaAdapter(0);
+        this.adapter = new BrewRecordAdapter(0);
         this.mRecyclerView.setAdapter(this.adapter);
         new ItemTouchHelper(new BrewSwipeCallback(1, this)).attachToRecyclerView(this.mRecyclerView);
         this.archiveViewModel.brewLiveData.observe(getViewLifecycleOwner(), brews -> {

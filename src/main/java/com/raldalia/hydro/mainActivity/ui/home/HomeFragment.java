@@ -17,7 +17,7 @@ import com.raldalia.hydro.database.BrewDatabase;
 
 import java.util.List;
 
-import app.archive.MidaTiaAdapter;
+import app.archive.BrewRecordAdapter;
 import app.devices.AddBrewListener;
 import app.devices.HomeListUpdaterKt;
 import app.devices.HomeViewModel;
@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class HomeFragment extends Fragment implements AddBrewListener {
     public HomeViewModel homeViewModel;
-    public MidaTiaAdapter adapter;
+    public BrewRecordAdapter adapter;
     public RecyclerView mRecyclerView;
 
     @Override
@@ -48,7 +48,7 @@ public final class HomeFragment extends Fragment implements AddBrewListener {
         this.mRecyclerView = root.findViewById(R.id.recycler_home);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Mode 1: active-brew cards. The recycler stays hidden until the first list is set.
-        this.adapter = new MidaTiaAdapter(1);
+        this.adapter = new BrewRecordAdapter(1);
         this.mRecyclerView.setAdapter(this.adapter);
         new ItemTouchHelper(new BrewSwipeCallback(this)).attachToRecyclerView(this.mRecyclerView);
         root.findViewById(R.id.button_add_brew).setOnClickListener(new SheetClickListener(1, this));

@@ -1,4 +1,4 @@
-package com.raldalia.hydro.belleVio;
+package com.raldalia.hydro.midaTiaActivity;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -10,5 +10,5 @@ import brew.BrewMetrics;
  * Anonymous TypeToken subclass keeps ArrayList<BrewMetrics> past erasure, so Gson can deserialize
  * the list.
  */
-public final class BelleVioViewModel$initDataEntriesChart$2$fooType$1 extends TypeToken<ArrayList<BrewMetrics>> {
+public final class NewEntriesReadingsType extends TypeToken<ArrayList<BrewMetrics>> {
 }

@@ -1,4 +1,4 @@
-package com.raldalia.hydro.midaTiaActivity;
+package com.raldalia.hydro.belleVio;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -10,5 +10,5 @@ import brew.BrewMetrics;
  * Anonymous TypeToken subclass keeps ArrayList<BrewMetrics> past erasure, so Gson can deserialize
  * the list.
  */
-public final class MidaTiaViewModel$initDataEntriesChart$2$fooType$1 extends TypeToken<ArrayList<BrewMetrics>> {
+public final class SaveCommentReadingsType extends TypeToken<ArrayList<BrewMetrics>> {
 }

@@ -10,5 +10,5 @@ import brew.BrewMetrics;
  * Anonymous TypeToken subclass keeps ArrayList<BrewMetrics> past erasure, so Gson can deserialize
  * the list.
  */
-public final class BelleVioViewModel$checkSizeValueOnResume$2$fooType$1 extends TypeToken<ArrayList<BrewMetrics>> {
+public final class SizeCheckReadingsType extends TypeToken<ArrayList<BrewMetrics>> {
 }

@@ -9,4 +9,4 @@ import brew.BrewMetrics;
 /**
  * Gson type token that keeps the BrewMetrics element type of the list at runtime.
  */
-public final class WeldaLiaTrackerViewModel$initDataEntriesChart$2$fooType$1 extends TypeToken<ArrayList<BrewMetrics>> {}
+public final class ChartEntriesReadingsType extends TypeToken<ArrayList<BrewMetrics>> {}

@@ -10,5 +10,5 @@ import brew.BrewMetrics;
  * Anonymous TypeToken subclass keeps ArrayList<BrewMetrics> past erasure, so Gson can deserialize
  * the list.
  */
-public final class BelleVioViewModel$saveComment$2$fooType$1 extends TypeToken<ArrayList<BrewMetrics>> {
+public final class ChartEntriesReadingsType extends TypeToken<ArrayList<BrewMetrics>> {
 }
