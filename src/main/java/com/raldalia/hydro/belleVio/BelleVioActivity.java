@@ -40,7 +40,7 @@ import com.raldalia.hydro.R;
 import com.raldalia.hydro.database.BrewDatabase;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import app.weldalia.IndexedCallback;
+import app.weldalia.ChartGestureListener;
 import app.weldalia.ViewModelFactory;
 
 import java.text.DecimalFormat;
@@ -505,7 +505,7 @@ public final class BelleVioActivity extends AppCompatActivity {
       }
       // A new gesture listener is created on each start and replaces the one set on the chart
       // before.
-      IndexedCallback gestureListener = new IndexedCallback(this, 1);
+      ChartGestureListener gestureListener = new ChartGestureListener(this, 1);
       currentBinding.chart.setOnChartGestureListener(gestureListener);
       currentBinding = this.binding;
       if (currentBinding == null) {

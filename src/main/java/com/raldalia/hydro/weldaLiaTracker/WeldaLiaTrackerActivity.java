@@ -23,7 +23,7 @@ import app.weldalia.WeldaLiaViewModel;
 import app.weldalia.ArchiveClickListener;
 import app.weldalia.ChartMarkerView;
 import app.weldalia.ChartScrollRunnable;
-import app.weldalia.IndexedCallback;
+import app.weldalia.ChartGestureListener;
 import app.weldalia.RepeatTouchListener;
 import app.weldalia.ViewModelFactory;
 
@@ -341,7 +341,7 @@ public final class WeldaLiaTrackerActivity extends AppCompatActivity {
         rightAxis.setDrawAxisLine(false);
 
         binding.trackerChart.setOnChartValueSelectedListener(new ArchiveActivityCallback(this));
-        binding.trackerChart.setOnChartGestureListener(new IndexedCallback(this, 0));
+        binding.trackerChart.setOnChartGestureListener(new ChartGestureListener(this, 0));
 
         // Chart legend
         Legend chartLegend = binding.trackerChart.getLegend();

@@ -7,11 +7,11 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
 /**
  * Stores owner and mode for the chart gesture listener. No code here reads either one.
  */
-public final class IndexedCallback implements OnChartGestureListener {
+public final class ChartGestureListener implements OnChartGestureListener {
     public final int mode;
     public final AppCompatActivity owner;
 
-    public IndexedCallback(AppCompatActivity owner, int mode) {
+    public ChartGestureListener(AppCompatActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
