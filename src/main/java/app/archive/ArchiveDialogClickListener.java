@@ -32,26 +32,26 @@ public final class ArchiveDialogClickListener implements DialogInterface.OnClick
         switch (mode) {
             case 0: {
 
-                BrewRecord dataRecycler = (BrewRecord) target;
+                BrewRecord brew = (BrewRecord) target;
 
                 ba.i_2.w("this$0", fragment);
 
-                ArchiveViewModel chartCoroutine = fragment.archiveViewModel;
+                ArchiveViewModel viewModel = fragment.archiveViewModel;
 
                 // An unset view model ends the click in an exception. If the call before it
                 // returns, "throw null" raises NullPointerException.
-                if(chartCoroutine == null) {
+                if(viewModel == null) {
 
                     ba.i_2.M0("archiveViewModel");
 
                     throw null;
                 }
 
-                ba.i_2.w("dataRecycler", dataRecycler);
+                ba.i_2.w("dataRecycler", brew);
 
-                Function2 archiveDataLoader = (scope, continuation) -> ArchiveDataLoaderKt.loadData(chartCoroutine, dataRecycler, (Continuation) continuation);
-                // Loading runs on the view model's scope, not on the dialog's thread.
-                ba.i_2.b0(chartCoroutine.scope, null, archiveDataLoader, 3);
+                Function2 deleteJob = (scope, continuation) -> ArchiveBrewDeleterKt.deleteBrew(viewModel, brew, (Continuation) continuation);
+                // The deletion runs on the view model's scope, not on the dialog's thread.
+                ba.i_2.b0(viewModel.scope, null, deleteJob, 3);
 
                 break;
             }
