@@ -132,7 +132,7 @@ public final class BrewSwipeCallback extends ItemTouchHelper.SimpleCallback {
         switch (this.actionType) {
             case 0: {
                 MidaTiaActivity activity = (MidaTiaActivity) this.owner;
-                ba.i_2.b0(activity.scope, null, (scope, continuation) -> LoadSelectedItemJobKt.loadSelectedItem(activity, viewHolder, (Continuation) continuation), 3);
+                ba.i_2.b0(activity.scope, null, (scope, continuation) -> RemoveSelectedEntryJobKt.removeSelectedEntry(activity, viewHolder, (Continuation) continuation), 3);
                 Snackbar.make(activity.binding.getRoot(), R.string.dialog_delete, Snackbar.LENGTH_LONG)
                         .setAction(R.string.dialog_cancel, new MidaTiaClickHandler(activity, 3))
                         .show();

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Action 0 closes the screen, 1 opens the export sheet, 2 toggles the filter, and any other value
- * starts loadState, which undoes the last removal.
+ * starts undoRemoveEntry, which undoes the last removal.
  */
 public final class MidaTiaClickHandler implements View.OnClickListener {
 
@@ -72,7 +72,7 @@ public final class MidaTiaClickHandler implements View.OnClickListener {
                 break;
             default:
                 CoroutineScope scope = activity.scope;
-                Function2 job = (s, c) -> LoadStateJobKt.loadState(activity, (Continuation) c);
+                Function2 job = (s, c) -> UndoRemoveEntryJobKt.undoRemoveEntry(activity, (Continuation) c);
                 ba.i_2.b0(scope, null, job, 3);
 
         }

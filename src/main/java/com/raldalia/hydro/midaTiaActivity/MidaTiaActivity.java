@@ -33,7 +33,7 @@ import app.midatia.MidaTiaViewModel;
 import app.midatia.BrewSwipeCallback;
 import app.midatia.CommentEditorLambda;
 import app.midatia.FunctionObserver;
-import app.midatia.RefreshJobKt;
+import app.midatia.SaveEntriesOnPauseJobKt;
 
 import com.raldalia.hydro.R;
 import com.raldalia.hydro.database.BrewDatabase;
@@ -264,9 +264,9 @@ public final class MidaTiaActivity extends AppCompatActivity {
    @Override
    public final void onPause() {
       super.onPause();
-      // Every pause launches a new RefreshJob in scope. Nothing here waits for or cancels an
+      // Every pause launches a new saveEntries job in scope. Nothing here waits for or cancels an
       // earlier one.
-      Function2 refreshJob = (scope, continuation) -> RefreshJobKt.refresh(this, (Continuation) continuation);
-      i_2.b0(this.scope, null, refreshJob, 3);
+      Function2 saveJob = (scope, continuation) -> SaveEntriesOnPauseJobKt.saveEntries(this, (Continuation) continuation);
+      i_2.b0(this.scope, null, saveJob, 3);
    }
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** Refresh job: runs SaveEntriesJob off the main thread; its result is not used. */
-internal suspend fun refresh(activity: MidaTiaActivity) {
+/** Runs SaveEntriesJob off the main thread; its result is not used. */
+internal suspend fun saveEntries(activity: MidaTiaActivity) {
     val viewModel = activity.viewModel
     // The caller resumes only after SaveEntriesJob finishes, and nothing is published.
     withContext(Dispatchers.IO, SaveEntriesJob(viewModel, null) as suspend CoroutineScope.() -> Unit)

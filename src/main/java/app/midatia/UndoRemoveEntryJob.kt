@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** loadState step: run UndoRemoveJob off the main thread and publish the resulting list. */
-internal suspend fun loadState(activity: MidaTiaActivity) {
+/** Runs UndoRemoveJob off the main thread and publishes the resulting list. */
+internal suspend fun undoRemoveEntry(activity: MidaTiaActivity) {
     val viewModel = activity.viewModel
     // Whatever UndoRemoveJob returns replaces brewLiveData's value once the IO work ends.
     viewModel.midaTia.value = withContext(Dispatchers.IO, UndoRemoveJob(viewModel, null) as suspend CoroutineScope.() -> ArrayList<*>)

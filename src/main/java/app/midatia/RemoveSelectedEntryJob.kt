@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** loadSelectedItem step: remove the selected brew entry off the main thread, then publish the result. */
-internal suspend fun loadSelectedItem(activity: MidaTiaActivity, viewHolder: RecyclerView.ViewHolder) {
+/** Removes the selected brew entry off the main thread, then publishes the result. */
+internal suspend fun removeSelectedEntry(activity: MidaTiaActivity, viewHolder: RecyclerView.ViewHolder) {
     val viewModel = activity.viewModel
     val recyclerAdapter = activity.adapter
     // The item at the holder's position; an empty list gives no item.
