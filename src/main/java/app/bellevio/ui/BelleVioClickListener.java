@@ -145,7 +145,7 @@ public final class BelleVioClickListener implements View.OnClickListener {
 
                     final BelleVioViewModel viewModel2 = activity.viewModel;
                     final BrewMetrics metrics   = viewModel2.metrics;
-                    final long brewId           = metrics.timestamp;
+                    final long timestamp        = metrics.timestamp;
                     final String brewComment    = metrics.comment;
                     final String brewGravity    = activity.gravityFormat.format(metrics.gravity);
                     final String brewTemperture = String.valueOf(metrics.temperature);
@@ -161,10 +161,10 @@ public final class BelleVioClickListener implements View.OnClickListener {
                     editText = textInputLayoutComment.getEditText();
                     KotlinRuntime.checkNotNull(editText);
 
-                    // The handler receives the comment and brew id as they were when the sheet
+                    // The handler receives the comment and timestamp as they were when the sheet
                     // opened, not later edits.
                     editText.setOnEditorActionListener(
-                        new EditorActionHandler(textInputLayoutComment, brewComment, activity, brewId)
+                        new EditorActionHandler(textInputLayoutComment, brewComment, activity, timestamp)
                     );
 
                     final BelleVioViewModel viewModel3 = activity.viewModel;

@@ -13,7 +13,7 @@ class EditorActionHandler(
     private val inputLayout: TextInputLayout,
     private var oldText: String,
     private val activity: BelleVioActivity,
-    private val brewId: Long
+    private val timestamp: Long
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         var handled = false
@@ -34,7 +34,7 @@ class EditorActionHandler(
             // each Done compares against the last saved text.
             if (oldText != textValue) {
                 oldText = textValue
-                activity.scope.launch { updateBrewName(activity, brewId, textValue) }
+                activity.scope.launch { saveComment(activity, timestamp, textValue) }
             }
             handled = true
         }

@@ -4,15 +4,15 @@ import com.raldalia.hydro.belleVio.BelleVioActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun updateBrewName(
+suspend fun saveComment(
     activity: BelleVioActivity,
-    brewId: Long,
+    timestamp: Long,
     textValue: String
 ) {
     val viewModel = activity.viewModel
     // The brew is read before the thread switch and passed on as captured.
     val brew = viewModel.lastSample
     withContext(Dispatchers.Default) {
-        SaveCommentCoroutine(brewId, viewModel, brew, textValue, null).invokeSuspend(Unit)
+        SaveCommentCoroutine(timestamp, viewModel, brew, textValue, null).invokeSuspend(Unit)
     }
 }
