@@ -164,7 +164,7 @@ public final class BrewDao implements BrewRepository {
         }, continuation);
     }
 
-    public final Object executeBrewQuery(long id, Continuation continuation) {
+    public final Object markSubscribed(long id, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, () -> {
             h_2 statement = this.updateFcmAdapter.c();
             statement.r(1, 1);

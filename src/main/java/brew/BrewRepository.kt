@@ -19,5 +19,5 @@ interface BrewRepository {
     suspend fun delete(data: BrewData)
 
     /** Marks the brew as subscribed to its device's push topic. */
-    suspend fun executeBrewQuery(id: Long)
+    suspend fun markSubscribed(id: Long)
 }

@@ -2,5 +2,5 @@ package app.devices
 
 suspend fun HomeViewModel.updateStatusDelayed(delay: Long) {
     // The argument is used as the id of the row whose topic subscription is marked done.
-    database.executeBrewQuery(delay)
+    database.markSubscribed(delay)
 }

@@ -41,7 +41,7 @@ public final class FirebaseSubscribeListener implements OnCompleteListener<Void>
                 // id. On failure, the result is only logged and nothing is retried.
                 if (task.isSuccessful()) {
                     Log.i("INIT_FINISH", "Firebase suscribe SUCCESS");
-                    RuntimeUtils.launch(belleVioViewModel.scope, null, (Function2) (s, c) -> BrewQueryCoroutineKt.runBrewQuery(belleVioViewModel, id, (Continuation) c), 3);
+                    RuntimeUtils.launch(belleVioViewModel.scope, null, (Function2) (s, c) -> MarkSubscribedCoroutineKt.markSubscribed(belleVioViewModel, id, (Continuation) c), 3);
                     break;
                 } else {
                     Log.i("INIT_FINISH", "Firebase suscribe FAIL");
