@@ -76,8 +76,8 @@ class BelleVioViewModel(@JvmField val database: BrewRepository) : r0_2() {
         rateText.d("--")
     }
 
-    suspend fun fetchData(startTime: Long, name: String): Any =
-        withContext(Dispatchers.Default) { SubscribeTopicCoroutine(name, this@BelleVioViewModel, startTime, null).invokeSuspend(Unit) }
+    suspend fun subscribeToTopic(brewId: Long, mac: String): Any =
+        withContext(Dispatchers.Default) { SubscribeTopicCoroutine(mac, this@BelleVioViewModel, brewId, null).invokeSuspend(Unit) }
 
     fun addReading(metrics: BrewMetrics, useCelsius: Boolean) {
         val x = (metrics.timestamp - originX).toFloat()

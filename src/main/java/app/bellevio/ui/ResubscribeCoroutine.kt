@@ -6,6 +6,6 @@ import com.raldalia.hydro.belleVio.BelleVioActivity
 
 suspend fun resubscribe(activity: BelleVioActivity, brew: BrewData) {
     Log.i("FCM false", "Suscribe again")
-    // Fetches again by brew id and MAC address; no chart state is reset here.
-    activity.viewModel.fetchData(brew.brewId, brew.brewMac)
+    // Subscribes again by brew id and MAC address; no chart state is reset here.
+    activity.viewModel.subscribeToTopic(brew.brewId, brew.brewMac)
 }

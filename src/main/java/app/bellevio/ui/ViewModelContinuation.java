@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ui.BelleVioViewModel;
 
 /**
- * Resumes fetchData with this continuation.
+ * Resumes subscribeToTopic with this continuation.
  */
 public final class ViewModelContinuation extends ContinuationImpl {
     int label;
@@ -19,10 +19,10 @@ public final class ViewModelContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // Stores the resumed result and sets the sign bit of label before re-entering fetchData;
+        // Stores the resumed result and sets the sign bit of label before re-entering subscribeToTopic;
         // the lower bits are left unchanged.
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.fetchData(0L, null, this);
+        return this.viewModel.subscribeToTopic(0L, null, this);
     }
 }
