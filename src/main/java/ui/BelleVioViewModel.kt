@@ -46,7 +46,7 @@ class BelleVioViewModel(@JvmField val database: BrewRepository) : r0_2() {
     @JvmField var lastSample: BrewData? = null
     @JvmField var brewId = 0L
     @JvmField var active = false
-    @JvmField var zoom = 0f
+    @JvmField var elapsedSeconds = 0f
     @JvmField var celsius = false
     @JvmField var usePressureUnit = false
 

@@ -80,9 +80,9 @@ public final class BelleVioUiUpdater extends Lambda implements Function1 {
                     long elapsed = System.currentTimeMillis() - data.timestamp * 1000;
                     activity.binding.chrono.setBase(SystemClock.elapsedRealtime() - elapsed);
                     activity.binding.chrono.start();
-                    // zoom holds seconds since the brew start. For example, 90000 s gives 1500
+                    // elapsedSeconds holds seconds since the brew start. For example, 90000 s gives 1500
                     // minutes and 25 hours, shown as 1 day, 1 hour, 0 minutes.
-                    float elapsedSeconds = activity.viewModel.zoom;
+                    float elapsedSeconds = activity.viewModel.elapsedSeconds;
                     float sixty = 60;
                     float minutes = elapsedSeconds / sixty;
                     float hours = minutes / sixty;

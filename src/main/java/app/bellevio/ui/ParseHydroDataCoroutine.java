@@ -64,12 +64,12 @@ public final class ParseHydroDataCoroutine extends SuspendBlock implements Binar
             if (jSONObject.has("RSSI")) {
                 belleVioViewModel.state = jSONObject.getInt("RSSI");
             }
-            // Both values are converted to milliseconds and the result back to seconds, so zoom is
+            // Both values are converted to milliseconds and the result back to seconds, so elapsedSeconds is
             // seconds since originX. A reading 3600 s after the start gives 3600.
             double timeMillis = brewMetrics.timestamp * 1000;
             double originX = belleVioViewModel.originX;
             float thousand = 1000;
-            belleVioViewModel.zoom = (float) ((timeMillis - originX * thousand) / thousand);
+            belleVioViewModel.elapsedSeconds = (float) ((timeMillis - originX * thousand) / thousand);
             return brewMetrics;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
