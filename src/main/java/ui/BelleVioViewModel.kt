@@ -48,7 +48,7 @@ class BelleVioViewModel(@JvmField val database: BrewRepository) : r0_2() {
     @JvmField var active = false
     @JvmField var elapsedSeconds = 0f
     @JvmField var celsius = false
-    @JvmField var usePressureUnit = false
+    @JvmField var plato = false
 
     @JvmField val converter = GravityCalibration()
 
@@ -173,7 +173,7 @@ class BelleVioViewModel(@JvmField val database: BrewRepository) : r0_2() {
             maxText.d(maxValue.toString() + "°F")
         }
         currentText.d(minValue.toString() + if (celsius) "°C" else "°F")
-        if (usePressureUnit) {
+        if (plato) {
             // toInt truncates toward zero, dropping any fraction of a thousandth.
             maxPressureText.d(maxScaled.toInt().toString() + "°P")
             minText.d(minScaled.toInt().toString() + "°P")

@@ -339,7 +339,7 @@ public final class BelleVioActivity extends AppCompatActivity {
          i_2.M0("viewModel");
          throw null;
       }
-      currentViewModel.usePressureUnit = sharedPreferences.getBoolean("plato", false);
+      currentViewModel.plato = sharedPreferences.getBoolean("plato", false);
       BaseBundle extras = this.getIntent().getExtras();
       if (extras != null) {
          currentViewModel = this.viewModel;
