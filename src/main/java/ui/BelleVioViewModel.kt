@@ -21,7 +21,7 @@ import kotlin.math.roundToLong
 class BelleVioViewModel(@JvmField val database: BrewRepository) : r0_2() {
 
     @JvmField val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    @JvmField var counter = 0
+    @JvmField var chartRange = 0
     @JvmField var initialValue = 0f
     private var currentValue = 0f
     private var maxValue = 0.0

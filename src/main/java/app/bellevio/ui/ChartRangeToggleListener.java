@@ -21,7 +21,7 @@ public final class ChartRangeToggleListener implements MaterialButtonToggleGroup
     }
 
     @Override
-    public final void onButtonChecked(MaterialButtonToggleGroup toggleGroup, int group, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup toggleGroup, int checkedId, boolean isChecked) {
         final BelleVioActivity activity = this.activity;
 
         Log.i("toggle", "enter");
@@ -31,16 +31,16 @@ public final class ChartRangeToggleListener implements MaterialButtonToggleGroup
             Log.i("toggle", "checked");
 
             // Maps the checked button to the chart range index.
-            final int id = (group == R.id.button_all_data ? 0 :
-                (group == R.id.button_week_data ? 1 :
-                (group == R.id.button_hour_data ? 2 : -1))
+            final int range = (checkedId == R.id.button_all_data ? 0 :
+                (checkedId == R.id.button_week_data ? 1 :
+                (checkedId == R.id.button_hour_data ? 2 : -1))
             );
 
             final BelleVioViewModel viewModel = activity.viewModel;
             // Re-selecting the current range does not trigger a refresh.
-            if (id != viewModel.counter) {
-                viewModel.counter = id;
-                Log.i("ID chart", String.valueOf(id));
+            if (range != viewModel.chartRange) {
+                viewModel.chartRange = range;
+                Log.i("ID chart", String.valueOf(range));
 
                 // The new range is stored even before the chart is ready, but a refresh is
                 // launched only once it is.

@@ -8,7 +8,7 @@ import unit.UnitValue;
 
 /**
  * Rebuilds the visible series from the full point lists, then applies the window chosen by
- * counter. Always returns TRUE.
+ * chartRange. Always returns TRUE.
  */
 public final class ResetChartStateCoroutine extends SuspendBlock implements BinaryFunction {
     final BelleVioViewModel viewModel;
@@ -41,7 +41,7 @@ public final class ResetChartStateCoroutine extends SuspendBlock implements Bina
         this.viewModel.visibleLabels.clear();
         this.viewModel.visibleLabels.addAll(this.viewModel.temperaturePoints);
         BelleVioViewModel belleVioViewModel = this.viewModel;
-        int counter = belleVioViewModel.counter;
+        int counter = belleVioViewModel.chartRange;
         if (counter != 0) {
             if (counter == 1) {
                 // one week in milliseconds
