@@ -34,7 +34,7 @@ public final class ArchiveActivityCallback implements OnChartValueSelectedListen
             return;
         }
         activity.selectedEntry = index;
-        String tempUnit = viewModel.firstLoad ? "\u00b0C" : "\u00b0F";
+        String tempUnit = viewModel.celsius ? "\u00b0C" : "\u00b0F";
         activity.binding.lastGravityText.setText(activity.gravityFormat.format(((Entry) viewModel.points.get(index)).getY()));
         activity.binding.lastTemperatureText.setText(((Entry) viewModel.chartSets.get(index)).getY() + tempUnit);
         long seconds = viewModel.selectedBrew.brewReferenceTime + (long) entry.getX();

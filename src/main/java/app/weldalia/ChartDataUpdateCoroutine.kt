@@ -79,7 +79,7 @@ internal suspend fun ChartDataUpdateCoroutine(brew: BrewData, changePoint: Int, 
         viewModel.minValue = (sgY / 1000)
         viewModel.currentValue = (viewModel.points[0] as Entry).y
         var tempUnit = "\u00b0F"
-        if (viewModel.firstLoad){
+        if (viewModel.celsius){
             tempUnit = "\u00b0C"
             viewModel.batteryText.d("$maxTemp$tempUnit")
         }else{
@@ -88,7 +88,7 @@ internal suspend fun ChartDataUpdateCoroutine(brew: BrewData, changePoint: Int, 
         }
         val minTempStr = "$minTemp$tempUnit"
         viewModel.rssiText.d(minTempStr)
-        if(viewModel.loading){
+        if(viewModel.plato){
             viewModel.temperatureText.d("${max.toInt()}\u00b0P")
             viewModel.gravityText.d("${min.toInt()}\u00b0P")
         }else{

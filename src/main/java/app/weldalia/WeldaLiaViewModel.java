@@ -26,8 +26,8 @@ public final class WeldaLiaViewModel extends ViewModel {
     public final h_2 densityText = new h_2();
     public final h_2 attenuationText = new h_2();
     public final GravityCalibration entryStore = new GravityCalibration();
-    public boolean firstLoad = true;
-    public boolean loading;
+    public boolean celsius = true;
+    public boolean plato;
     public BrewData selectedBrew;
     public String brewName = "";
     /**

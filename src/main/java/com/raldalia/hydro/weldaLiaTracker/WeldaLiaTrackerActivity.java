@@ -272,8 +272,8 @@ public final class WeldaLiaTrackerActivity extends AppCompatActivity {
         this.binding.k(this);
 
         // Grab data from bundle and load brew data
-        this.viewModel.firstLoad = sharedPref.getBoolean("celsius", true);
-        this.viewModel.loading = sharedPref.getBoolean("plato", false);
+        this.viewModel.celsius = sharedPref.getBoolean("celsius", true);
+        this.viewModel.plato = sharedPref.getBoolean("plato", false);
         Bundle extras = this.getIntent().getExtras();
         // There are three paths. With extras and no brew yet, the brew loads asynchronously. With
         // a brew already in the view model, the chart and header are drawn at once. Otherwise the
