@@ -47,7 +47,7 @@ internal suspend fun ChartDataUpdateCoroutine(brew: BrewData, changePoint: Int, 
         for (metric in brewPoints) {
             val sgX: Float = (metric.timestamp - baseValue).toFloat()
             viewModel.maxValue = metric.timestamp.toDouble()
-            sgY = viewModel.entryStore.convert(metric.gravity) * 1000
+            sgY = viewModel.calibration.convert(metric.gravity) * 1000
             // Offset added, then rounded half up to one decimal, e.g. 20.25 + 0.5 = 20.75 becomes
             // 20.8.
             metric.temperature = BigDecimal.valueOf(tempOffset + metric.temperature).setScale(1, RoundingMode.HALF_UP).toDouble()

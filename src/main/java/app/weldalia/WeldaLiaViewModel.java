@@ -25,7 +25,7 @@ public final class WeldaLiaViewModel extends ViewModel {
     public final h_2 tiltText = new h_2();
     public final h_2 densityText = new h_2();
     public final h_2 attenuationText = new h_2();
-    public final GravityCalibration entryStore = new GravityCalibration();
+    public final GravityCalibration calibration = new GravityCalibration();
     public boolean celsius = true;
     public boolean plato;
     public BrewData selectedBrew;
