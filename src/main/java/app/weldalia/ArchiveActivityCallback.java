@@ -36,7 +36,7 @@ public final class ArchiveActivityCallback implements OnChartValueSelectedListen
         activity.selectedEntry = index;
         String tempUnit = viewModel.celsius ? "\u00b0C" : "\u00b0F";
         activity.binding.lastGravityText.setText(activity.gravityFormat.format(((Entry) viewModel.points.get(index)).getY()));
-        activity.binding.lastTemperatureText.setText(((Entry) viewModel.chartSets.get(index)).getY() + tempUnit);
+        activity.binding.lastTemperatureText.setText(((Entry) viewModel.temperaturePoints.get(index)).getY() + tempUnit);
         long seconds = viewModel.selectedBrew.brewReferenceTime + (long) entry.getX();
         activity.binding.dateText.setText(activity.dateTimeFormat.format(new Date(seconds * 1000L)));
     }

@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
 
 /**
  * Returns false, changing nothing, when chartJson is empty or holds no points; otherwise fills
- * points, chartSets and the summary texts.
+ * points, temperaturePoints and the summary texts.
  */
 internal suspend fun ChartDataUpdateCoroutine(brew: BrewData, changePoint: Int, viewModel: WeldaLiaViewModel): Boolean{
     val chartJson = brew.brewArrayData
@@ -32,7 +32,7 @@ internal suspend fun ChartDataUpdateCoroutine(brew: BrewData, changePoint: Int, 
         if (changePoint != -1 && changePoint < viewModel.selectedIndex) {
             brewPoints.removeAt(changePoint)
             viewModel.points.clear()
-            viewModel.chartSets.clear()
+            viewModel.temperaturePoints.clear()
         }
 
         // The point count, one past the last index.
@@ -52,7 +52,7 @@ internal suspend fun ChartDataUpdateCoroutine(brew: BrewData, changePoint: Int, 
             // 20.8.
             metric.temperature = BigDecimal.valueOf(tempOffset + metric.temperature).setScale(1, RoundingMode.HALF_UP).toDouble()
             viewModel.points.add(Entry(sgX, sgY / 1000))
-            viewModel.chartSets.add(Entry(sgX, metric.temperature.toFloat()))
+            viewModel.temperaturePoints.add(Entry(sgX, metric.temperature.toFloat()))
             if (maxTemp == -1000.0){
                 maxTemp = metric.temperature
                 minTemp = metric.temperature

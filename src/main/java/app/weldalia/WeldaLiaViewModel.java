@@ -42,7 +42,7 @@ public final class WeldaLiaViewModel extends ViewModel {
      * Must be non-empty before ArchiveClickListener opens the brew list or the chart sheet.
      */
     public final ArrayList<Entry> points = new ArrayList<>();
-    public final ArrayList<Entry> chartSets = new ArrayList<>();
+    public final ArrayList<Entry> temperaturePoints = new ArrayList<>();
     /**
      * Stays -1 until a brew is set, and is sent as the "id" extra.
      */

@@ -91,7 +91,7 @@ public final class WeldaLiaTrackerActivity extends AppCompatActivity {
     public int selectedIndex;
 
     /**
-     * Draws viewModel.points and chartSets, with the gravity axis from temperatureText and
+     * Draws viewModel.points and temperaturePoints, with the gravity axis from temperatureText and
      * gravityText, which ChartDataUpdateCoroutine fills together with the points.
      */
     public final void setupChart() {
@@ -113,7 +113,7 @@ public final class WeldaLiaTrackerActivity extends AppCompatActivity {
         gravitySet.setDrawHorizontalHighlightIndicator(false);
         gravitySet.setHighLightColor(ContextCompat.getColor(binding.trackerChart.getContext(), R.color.lightgrey));
 
-        LineDataSet temperatureSet = new LineDataSet(viewModel.chartSets,
+        LineDataSet temperatureSet = new LineDataSet(viewModel.temperaturePoints,
                 getString(R.string.bellevio_temperature));
         temperatureSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         temperatureSet.setDrawValues(false);
