@@ -25,7 +25,7 @@ public final class MidaTiaViewModel extends ViewModel {
     public boolean filterActive;
     public BrewMetrics brewDraft;
     public BrewMetrics brewSnapshot;
-    public long selectedId;
+    public long brewId;
     public int selectedPosition;
     public int previousPosition;
 
@@ -34,8 +34,8 @@ public final class MidaTiaViewModel extends ViewModel {
         this.database = database;
         this.statusText = new ObservableField();
         this.brewStore = new GravityCalibration();
-        // selectedId and both positions start at -1, which is never a valid list index or row.
-        this.selectedId = -1L;
+        // brewId and both positions start at -1, which is never a valid list index or row.
+        this.brewId = -1L;
         this.midaTia = new MutableLiveData();
         this.tempList = new ArrayList<>();
         this.fullList = new ArrayList<>();

@@ -4,7 +4,7 @@ import brew.BrewDao;
 import com.google.gson.Gson;
 
 /**
- * Stores tempList as JSON in the row for selectedId. Raw values are saved, not the converted
+ * Stores tempList as JSON in the row for brewId. Raw values are saved, not the converted
  * display copies in fullList.
  */
 public final class SaveEntriesJob extends u9.h_2 implements aa.p_2 {
@@ -32,7 +32,7 @@ public final class SaveEntriesJob extends u9.h_2 implements aa.p_2 {
         BrewDao brewDao = (BrewDao) this.viewModel.database;
         String json = new Gson().toJson(this.viewModel.tempList);
         ba.i_2.v("toJson(...)", json);
-        long brewId = this.viewModel.selectedId;
+        long brewId = this.viewModel.brewId;
         o1.a0_2 sqlDatabase = brewDao.database;
         sqlDatabase.b();
         j.d_2 statementPool = brewDao.updateArrayDataAdapter;

@@ -179,10 +179,10 @@ public final class MidaTiaActivity extends AppCompatActivity {
             i_2.M0("viewModel");
             throw null;
          }
-         // The intent id is applied only while selectedId is still -1. An id the view model already
+         // The intent id is applied only while brewId is still -1. An id the view model already
          // holds is never overwritten by the intent.
-         if (extrasViewModel.selectedId == -1L) {
-            extrasViewModel.selectedId = extras.getLong("id");
+         if (extrasViewModel.brewId == -1L) {
+            extrasViewModel.brewId = extras.getLong("id");
          }
       }
       currentBinding = this.binding;
@@ -214,7 +214,7 @@ public final class MidaTiaActivity extends AppCompatActivity {
       }
       // brewId is read only after the intent step above, so the observed brew is the one the
       // intent named.
-      long brewId = currentViewModel.selectedId;
+      long brewId = currentViewModel.brewId;
       LiveData brewLiveData = currentViewModel.database.getBrewFlow(brewId);
       MidaTiaUpdateLambda brewUpdateLambda = new MidaTiaUpdateLambda(this, 0);
       // Both observers use this activity as lifecycle owner, so updates stop once it is destroyed.
