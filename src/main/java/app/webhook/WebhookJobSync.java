@@ -70,7 +70,7 @@ import org.json.JSONObject;
             try {
                 i_2.L0(result);
                 ArrayList dataToSend = new ArrayList();
-                BrewDatabaseProvider provider = BrewDatabase.ZERO_RANGE;
+                BrewDatabaseProvider provider = BrewDatabase.Companion;
                 Application application = service.getApplication();
                 i_2.v("getApplication(...)", application);
 

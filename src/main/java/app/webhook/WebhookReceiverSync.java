@@ -73,7 +73,7 @@ public final class WebhookReceiverSync extends SuspendLambda implements Function
         try {
             i_2.L0(result);
             ArrayList dataToSend = new ArrayList();
-            BrewDatabaseProvider provider = BrewDatabase.ZERO_RANGE;
+            BrewDatabaseProvider provider = BrewDatabase.Companion;
 
             BrewDao brewDao = (BrewDao) provider.getDatabase(this.context).getBrewDao();
             BrewData brew = brewDao.findActiveBrewByMac(this.mac);

@@ -219,7 +219,7 @@ public final class EditSaveClickListener implements View.OnClickListener {
                     double doubleValue = parseDouble.doubleValue();
                     Context context = editScreen.getContext();
                     ba.i_2.v("getContext(...)", context);
-                    BrewRepository brewDao = BrewDatabase.ZERO_RANGE.d(context).getBrewDao();
+                    BrewRepository brewDao = BrewDatabase.Companion.d(context).getBrewDao();
                     bluetoothViewModel = manageFloatyDialog.viewModel;
                     if (bluetoothViewModel != null) {
                         // level is updated in memory first. StatusFetcher then gets the same value

@@ -34,7 +34,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.i("FIREBASE", "************************* RECEIVE **************************")
         Log.d("Firebase :", "Message data payload: ${remoteMessage.data}")
-        val dao = (BrewDatabase.ZERO_RANGE.getDatabase(application)).brewDao()
+        val dao = (BrewDatabase.Companion.getDatabase(application)).brewDao()
         // Strip the topic prefix, the rest is the MAC with dashes
         val mac = remoteMessage.from!!.removeRange(0, 8).replace("-",":")
         val activeBrew = dao.findActiveBrewByMac(mac)

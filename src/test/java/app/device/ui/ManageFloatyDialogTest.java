@@ -185,7 +185,7 @@ public class ManageFloatyDialogTest {
 
     @Test
     public void angleAndOffsetCalibrations() throws Exception {
-        BrewDao dao = (BrewDao) BrewDatabase.ZERO_RANGE.d(app).getBrewDao();
+        BrewDao dao = (BrewDao) BrewDatabase.Companion.d(app).getBrewDao();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.insert(
                 new BrewData(0, MAC, 0, "Ale", "", "", "", "0.0", 2, true, "", false, 0, false, -1), c));
         connect();

@@ -175,7 +175,7 @@ class CalibrationActivity : AppCompatActivity() {
 
         //Get calibration viewModel
         val application = requireNotNull(this).application
-        val dataSource = BrewDatabase.ZERO_RANGE.getDatabase(application).brewDao()
+        val dataSource = BrewDatabase.Companion.getDatabase(application).brewDao()
         val viewModelFactory = ViewModelFactory(dataSource, 3)
         viewModel = ViewModelProvider(this, viewModelFactory).get(CalibrationViewModel::class.java)
 

@@ -8,7 +8,6 @@ import o1.a0_2;
 /** The app's Room database: one table, brew_data_table. */
 public abstract class BrewDatabase extends a0_2 {
     public static final BrewDatabaseCompanion Companion = new BrewDatabaseCompanion();
-    public static final BrewDatabaseCompanion ZERO_RANGE = Companion;
 
     public abstract BrewDao brewDao();
 

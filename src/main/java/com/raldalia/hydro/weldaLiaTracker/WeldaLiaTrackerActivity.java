@@ -253,7 +253,7 @@ public final class WeldaLiaTrackerActivity extends AppCompatActivity {
         }
 
         // Load view model and bind data
-        BrewDatabaseCompanion databaseCompanion = BrewDatabase.ZERO_RANGE;
+        BrewDatabaseCompanion databaseCompanion = BrewDatabase.Companion;
         Application application = this.getApplication();
         BrewRepository repository = databaseCompanion.getInstance(application)
                 .brewRepository();
