@@ -13,9 +13,9 @@ public final class BrewDraft {
     public String draftCalibFerm;
     public String draftCalibMulti;
 
-    public BrewDraft(String set1, String set2) {
-        this.name = set1;
-        this.mac = set2;
+    public BrewDraft(String name, String mac) {
+        this.name = name;
+        this.mac = mac;
         // version starts at -1.0 while the other numbers start at 0. The text fields start
         // empty, not null.
         this.version = -1.0;
