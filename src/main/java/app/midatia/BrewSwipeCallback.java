@@ -34,7 +34,7 @@ public final class BrewSwipeCallback extends ItemTouchHelper.SimpleCallback {
     public final Object owner;
 
     public BrewSwipeCallback(int actionType, Object owner) {
-        super(0, 4);
+        super(0, ItemTouchHelper.LEFT);
         this.actionType = actionType;
         this.owner = owner;
     }
@@ -113,7 +113,7 @@ public final class BrewSwipeCallback extends ItemTouchHelper.SimpleCallback {
      * This constructor always selects actionType 2, with the fragment as owner.
      */
     public BrewSwipeCallback(HomeFragment fragment) {
-        super(0, 12);
+        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         actionType = 2;
         this.owner = fragment;
     }
