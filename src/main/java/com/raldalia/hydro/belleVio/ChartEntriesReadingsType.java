@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import brew.BrewMetrics;
 
 /**
- * Anonymous TypeToken subclass keeps ArrayList<BrewMetrics> past erasure, so Gson can deserialize
+ * This TypeToken subclass keeps ArrayList<BrewMetrics> past erasure, so Gson can deserialize
  * the list.
  */
 public final class ChartEntriesReadingsType extends TypeToken<ArrayList<BrewMetrics>> {
