@@ -48,7 +48,7 @@ public final class ArchiveClickListener implements View.OnClickListener {
                 // With no loaded points there is nothing to list yet, so the user gets a wait
                 // message and no screen opens.
                 if (viewModel.points.isEmpty()) {
-                    Snackbar.make(view, activity.getString(R.string.bottomsheet_rssi_bat_wait_data), -1).show();
+                    Snackbar.make(view, activity.getString(R.string.bottomsheet_rssi_bat_wait_data), Snackbar.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(view.getContext(), MidaTiaActivity.class);
                     WeldaLiaViewModel viewModel2 = activity.viewModel;
@@ -70,7 +70,7 @@ public final class ArchiveClickListener implements View.OnClickListener {
                     throw null;
                 }
                 if (viewModel.points.isEmpty()) {
-                    Snackbar.make(view, activity.getString(R.string.bottomsheet_rssi_bat_wait_data), -1).show();
+                    Snackbar.make(view, activity.getString(R.string.bottomsheet_rssi_bat_wait_data), Snackbar.LENGTH_SHORT).show();
                 } else {
                     WeldaLiaTrackerBinding binding = activity.binding;
                     if (binding == null) {

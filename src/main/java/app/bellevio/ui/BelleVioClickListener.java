@@ -51,7 +51,7 @@ public final class BelleVioClickListener implements View.OnClickListener {
                 if (viewModel.visiblePoints.isEmpty()) {
                     Snackbar.make(
                             view,
-                            activity.getString(R.string.bottomsheet_rssi_bat_wait_data), -1)
+                            activity.getString(R.string.bottomsheet_rssi_bat_wait_data), Snackbar.LENGTH_SHORT)
                         .show();
                 } else {
                     Intent intent = new Intent(view.getContext(), MidaTiaActivity.class);
@@ -70,7 +70,7 @@ public final class BelleVioClickListener implements View.OnClickListener {
                 if (viewModel.visiblePoints.isEmpty()) {
                     Snackbar.make(
                             view,
-                            activity.getString(R.string.bottomsheet_rssi_bat_wait_data), -1)
+                            activity.getString(R.string.bottomsheet_rssi_bat_wait_data), Snackbar.LENGTH_SHORT)
                         .show();
                 } else if (activity.chartReady) {
                     LineData lineData = activity.binding
@@ -125,7 +125,7 @@ public final class BelleVioClickListener implements View.OnClickListener {
                 if ((viewModel.threshold == -2.0d ? (char) 1 : (char) 0) != 0) {
                     Snackbar.make(
                             view,
-                            activity.getString(R.string.bottomsheet_rssi_bat_wait_data), -1
+                            activity.getString(R.string.bottomsheet_rssi_bat_wait_data), Snackbar.LENGTH_SHORT
                         ).show();
                 } else {
                     final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
