@@ -85,7 +85,7 @@ public final class ImportEntriesJob extends u9.h_2 implements aa.p_2 {
                         // The offset is added before rounding to one decimal, half up: 19.75 + 0.5
                         // = 20.25 gives 20.3.
                         brewMetrics.temperature = BigDecimal.valueOf(((BrewMetrics) arrayList.get(startIndex)).temperature + doubleValue).setScale(1, RoundingMode.HALF_UP).doubleValue();
-                        brewMetrics.gravity = midaTiaViewModel.brewStore.toGravity(((BrewMetrics) arrayList.get(startIndex)).gravity);
+                        brewMetrics.gravity = midaTiaViewModel.calibration.toGravity(((BrewMetrics) arrayList.get(startIndex)).gravity);
                         if (((BrewMetrics) arrayList.get(startIndex)).comment.length() > 0) {
                             brewMetrics.setLabel(((BrewMetrics) arrayList.get(startIndex)).comment);
                             midaTiaViewModel.filteredList.add(brewMetrics);

@@ -63,7 +63,7 @@ public final class LoadChartEntriesJob extends u9.h_2 implements aa.p_2 {
                     // The offset is added before half-up rounding to one decimal: 19.75 + 0.5 =
                     // 20.25 gives 20.3.
                     chartEntry.temperature = BigDecimal.valueOf(brewMetrics.temperature + doubleValue).setScale(1, RoundingMode.HALF_UP).doubleValue();
-                    chartEntry.gravity = midaTiaViewModel.brewStore.toGravity(brewMetrics.gravity);
+                    chartEntry.gravity = midaTiaViewModel.calibration.toGravity(brewMetrics.gravity);
                     String comment = brewMetrics.comment;
                     if (!(comment == null || comment.length() == 0)) {
                         chartEntry.setLabel(brewMetrics.comment);

@@ -54,7 +54,7 @@ public final class MidaTiaUpdateLambda extends Lambda implements Function1 {
                         recentVersion = false;
                     }
 
-                    currentModel.brewStore.parseCalibration(name, recentVersion);
+                    currentModel.calibration.parseCalibration(name, recentVersion);
                     job = (s, c) -> LoadItemsJobKt.loadItems(activity, device, (Continuation) c);
                 } else {
                     job = (s, c) -> LoadLiveDataJobKt.loadLiveData(activity, device, (Continuation) c);

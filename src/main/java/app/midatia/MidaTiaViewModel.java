@@ -18,7 +18,7 @@ public final class MidaTiaViewModel extends ViewModel {
     public final ObservableField statusText;
     public final MutableLiveData midaTia;
     public final BrewRepository database;
-    public final GravityCalibration brewStore;
+    public final GravityCalibration calibration;
     public ArrayList tempList;
     public final ArrayList fullList;
     public final ArrayList filteredList;
@@ -33,7 +33,7 @@ public final class MidaTiaViewModel extends ViewModel {
         super();
         this.database = database;
         this.statusText = new ObservableField();
-        this.brewStore = new GravityCalibration();
+        this.calibration = new GravityCalibration();
         // brewId and both positions start at -1, which is never a valid list index or row.
         this.brewId = -1L;
         this.midaTia = new MutableLiveData();
