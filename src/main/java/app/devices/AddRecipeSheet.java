@@ -118,7 +118,7 @@ public final class AddRecipeSheet extends BottomSheetDialogFragment {
         // recyclerView throws instead.
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager(linearLayoutManager);
-            ba.i_2.b0(this.scope, null, (s, c) -> DeviceListLoader2Kt.filterDevices(this, (Continuation) c), 3);
+            ba.i_2.b0(this.scope, null, (s, c) -> DeviceFilterKt.filterDevices(this, (Continuation) c), 3);
             ((Button) view.findViewById(R.id.button_add_recipe)).setOnClickListener(new SheetClickListener(0, this));
             return;
         }
