@@ -10,13 +10,13 @@ import com.raldalia.hydro.R;
  * One listener serves four menu buttons. The option given at construction picks the branch, and
  * any value other than 0, 1 or 2 takes the default branch.
  */
-public final class MenuClickListener2 implements View.OnClickListener {
+public final class SubMenuClickListener implements View.OnClickListener {
     public final int option;
     public final ManageFloatyDialog fragment;
     public final LinearLayout mainMenu;
     public final LinearLayout editMenu;
 
-    public MenuClickListener2(ManageFloatyDialog fragment, LinearLayout mainMenu,
+    public SubMenuClickListener(ManageFloatyDialog fragment, LinearLayout mainMenu,
                              LinearLayout calibMenu, int option) {
         this.option = option;
         this.fragment = fragment;
