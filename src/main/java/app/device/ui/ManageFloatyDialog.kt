@@ -26,7 +26,7 @@ import app.animation.SlideAnimatorListener
 import app.binding.AddBrewBindingBase
 import app.binding.HistoryBottomSheetBinding
 import app.dialog.CancelableDialog
-import app.dialog.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.midatia.ClickDispatchListener
 import app.midatia.FunctionObserver
 import app.coroutines.CombinedLambda
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  * Bottom sheet for one device, given by the "MAC" argument; its sub-menus are LinearLayouts and
  * ConstraintLayouts that replace each other through slideTransition.
  */
-class ManageFloatyDialog : SheetDialog() {
+class ManageFloatyDialog : BottomSheetDialogFragment() {
     lateinit var viewModel: BluetoothViewModel
     val handler = Handler()
     /**
