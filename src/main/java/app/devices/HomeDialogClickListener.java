@@ -8,8 +8,8 @@ import com.raldalia.hydro.mainActivity.ui.home.HomeFragment;
 import kotlin.coroutines.Continuation;
 
 /**
- * One class serves two dialog buttons for a record: type 0 launches loadScheduledRequest (delete),
- * any other value launches saveScheduledRequest (archive), both on the view model's scope.
+ * One class serves two dialog buttons for a record: type 0 launches deleteBrew (delete),
+ * any other value launches archiveBrew (archive), both on the view model's scope.
  */
 public final class HomeDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
@@ -40,7 +40,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 ba.i_2.w("dataRecycler", brewRecord);
                 // The task gets the record captured when the listener was created, not one looked
                 // up at click time.
-                ba.i_2.b0(homeViewModel.scope, null, (s, c) -> ScheduledRequestLoaderKt.loadScheduledRequest(homeViewModel, brewRecord, (Continuation) c), 3);
+                ba.i_2.b0(homeViewModel.scope, null, (s, c) -> BrewDeleterKt.deleteBrew(homeViewModel, brewRecord, (Continuation) c), 3);
                 return;
             default:
                 ba.i_2.w("this$0", homeFragment);
@@ -50,7 +50,7 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                     throw null;
                 }
                 ba.i_2.w("dataRecycler", brewRecord);
-                ba.i_2.b0(homeViewModel2.scope, null, (s, c) -> ScheduledRequestSaverKt.saveScheduledRequest(homeViewModel2, brewRecord, (Continuation) c), 3);
+                ba.i_2.b0(homeViewModel2.scope, null, (s, c) -> BrewArchiverKt.archiveBrew(homeViewModel2, brewRecord, (Continuation) c), 3);
                 return;
         }
     }

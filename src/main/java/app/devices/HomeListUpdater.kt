@@ -8,12 +8,12 @@ import com.raldalia.hydro.mainActivity.ui.home.HomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HomeFragment.updateHomeList(query: String?, newList: List<BrewData>, tvEmpty: TextView) {
+suspend fun HomeFragment.updateHomeList(devicesJson: String?, newList: List<BrewData>, tvEmpty: TextView) {
     // Read on the calling thread before the switch to IO.
     val viewModel = homeViewModel
-    // A null query throws NullPointerException before filtering.
-    val filterQuery = query!!
-    val filteredList = withContext(Dispatchers.IO) { BrewDeviceListLoader(filterQuery, newList, viewModel, null).o(Unit) as List<BrewRecord> }
+    // A null devicesJson throws NullPointerException before filtering.
+    val devices = devicesJson!!
+    val filteredList = withContext(Dispatchers.IO) { BrewDeviceListLoader(devices, newList, viewModel, null).o(Unit) as List<BrewRecord> }
 
     tvEmpty.visibility = View.GONE
     mRecyclerView.visibility = View.VISIBLE

@@ -11,10 +11,10 @@ import android.util.Log;
 
 import app.device.ui.BluetoothViewModel;
 import app.device.ui.ManageFloatyDialog;
-import app.device.ui.TemperatureSyncerKt;
+import app.device.ui.FirmwareVersionSaverKt;
 import app.devices.AddBrewSheet;
 import app.devices.DiscoveryCallback;
-import app.devices.HomeRefresherKt;
+import app.devices.DeviceSaverKt;
 import app.devices.ScanViewModel;
 
 import com.raldalia.hydro.mainActivity.ui.home.BluetoothLeService;
@@ -324,10 +324,10 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                         ba.i_2.s(macAddress);
                                         String topic = ia.i_2.j1((String) macAddress, ":", "-");
                                         ScanViewModel scanViewModel2 = (ScanViewModel) this.target;
-                                        // HomeRefresher is launched on the view model's scope
+                                        // DeviceSaver is launched on the view model's scope
                                         // before the messaging task is started. The two run
                                         // independently.
-                                        ba.i_2.b0(scanViewModel2.scope, null, (scope, completion) -> HomeRefresherKt.fetchFlowBrew(scanViewModel2, (kotlin.coroutines.Continuation) completion), 3);
+                                        ba.i_2.b0(scanViewModel2.scope, null, (scope, completion) -> DeviceSaverKt.saveDevice(scanViewModel2, (kotlin.coroutines.Continuation) completion), 3);
                                         FirebaseMessaging instance;
                                         // getInstance is called while holding the
                                         // FirebaseMessaging class lock.
@@ -476,7 +476,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                     bluetoothLeService6.f();
                                     BluetoothViewModel bluetoothViewModel6 = (BluetoothViewModel) this.target;
                                     if (bluetoothViewModel6.angle != bluetoothViewModel6.lastValue) {
-                                        ba.i_2.b0(bluetoothViewModel6.scope, null, (scope, completion) -> TemperatureSyncerKt.temperatureSyncer(bluetoothViewModel6, (kotlin.coroutines.Continuation) completion), 3);
+                                        ba.i_2.b0(bluetoothViewModel6.scope, null, (scope, completion) -> FirmwareVersionSaverKt.saveFirmwareVersion(bluetoothViewModel6, (kotlin.coroutines.Continuation) completion), 3);
                                         return;
                                     }
                                     return;

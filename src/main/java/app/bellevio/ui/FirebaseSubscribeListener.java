@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
 
-import app.devices.DelayedStatusUpdaterKt;
+import app.devices.TopicSubscribedMarkerKt;
 import app.devices.HomeViewModel;
 import runtime.RuntimeUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -51,7 +51,7 @@ public final class FirebaseSubscribeListener implements OnCompleteListener<Void>
                 HomeViewModel homeViewModel = (HomeViewModel) viewModel;
                 if (task.isSuccessful()) {
                     Log.i("INIT_FINISH", "Firebase suscribe SUCCESS");
-                    RuntimeUtils.launch(homeViewModel.scope, null, (Function2) (s, c) -> DelayedStatusUpdaterKt.updateStatusDelayed(homeViewModel, id, (Continuation) c), 3);
+                    RuntimeUtils.launch(homeViewModel.scope, null, (Function2) (s, c) -> TopicSubscribedMarkerKt.markTopicSubscribed(homeViewModel, id, (Continuation) c), 3);
                     break;
                 } else {
                     Log.i("INIT_FINISH", "Firebase suscribe FAIL");

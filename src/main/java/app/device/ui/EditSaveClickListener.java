@@ -20,7 +20,7 @@ import brew.BrewRepository;
 
 /**
  * Save button of the edit screen. Actions 0 to 2 send one MODIF command over BLE, action 4 stores
- * an offset through StatusFetcher, and 3 or any other value does nothing.
+ * an offset through OffsetTempSaver, and 3 or any other value does nothing.
  */
 public final class EditSaveClickListener implements View.OnClickListener {
     public final View editMenu;
@@ -193,7 +193,7 @@ public final class EditSaveClickListener implements View.OnClickListener {
                                 if (bleService.writeCharacteristic(payload)) {
                                     // The refresh job is launched only when writeCharacteristic
                                     // returns true.
-                                    kotlin.jvm.functions.Function2 refreshJob = (scope, continuation) -> RefreshJobKt.refreshJob(manageFloatyDialog.viewModel, (kotlin.coroutines.Continuation) continuation);
+                                    kotlin.jvm.functions.Function2 refreshJob = (scope, continuation) -> DeviceSettingsSaverKt.saveDeviceSettings(manageFloatyDialog.viewModel, (kotlin.coroutines.Continuation) continuation);
                                     ba.i_2.b0(bluetoothViewModel.scope, null, refreshJob, 3);
                                 }
                             }
@@ -222,13 +222,13 @@ public final class EditSaveClickListener implements View.OnClickListener {
                     BrewRepository brewDao = BrewDatabase.Companion.d(context).getBrewDao();
                     bluetoothViewModel = manageFloatyDialog.viewModel;
                     if (bluetoothViewModel != null) {
-                        // level is updated in memory first. StatusFetcher then gets the same value
+                        // level is updated in memory first. saveOffsetTemp then gets the same value
                         // as a string, so 1.5 becomes "1.5".
                         bluetoothViewModel.level = doubleValue;
                         String offset = String.valueOf(doubleValue);
                         ba.i_2.w("offset", offset);
                         ba.i_2.w("database", brewDao);
-                        kotlin.jvm.functions.Function2 statusFetcher = (scope, continuation) -> StatusFetcherKt.statusFetcher(manageFloatyDialog.viewModel, offset, brewDao, (kotlin.coroutines.Continuation) continuation);
+                        kotlin.jvm.functions.Function2 statusFetcher = (scope, continuation) -> OffsetTempSaverKt.saveOffsetTemp(manageFloatyDialog.viewModel, offset, brewDao, (kotlin.coroutines.Continuation) continuation);
                         ba.i_2.b0(bluetoothViewModel.scope, null, statusFetcher, 3);
                         ManageFloatyDialog.slideTransition(editMenu, editScreen, false);
                         return;

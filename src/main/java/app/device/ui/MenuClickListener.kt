@@ -123,7 +123,7 @@ class MenuClickListener(
             8 -> if (fragment.viewModel.subtitleText.value!!.isNotEmpty()) {
                 val viewModel = fragment.viewModel
                 // The webhook runs in the background and the panel closes without waiting for it.
-                viewModel.scope.launch { viewModel.webhookPoster() }
+                viewModel.scope.launch { viewModel.saveWebhook() }
                 ManageFloatyDialog.slideTransition(menuLayout, secondaryLayout, false)
                 fragment.viewModel.status = 0
                 // Stored so that a later cancel (case 7) restores this text.

@@ -1,6 +1,6 @@
 package app.devices
 
-suspend fun HomeViewModel.updateStatusDelayed(delay: Long) {
+suspend fun HomeViewModel.markTopicSubscribed(delay: Long) {
     // The argument is used as the id of the row whose topic subscription is marked done.
     database.markSubscribed(delay)
 }

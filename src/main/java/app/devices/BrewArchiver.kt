@@ -2,7 +2,7 @@ package app.devices
 
 import brew.BrewRecord
 
-suspend fun HomeViewModel.saveScheduledRequest(brew: BrewRecord) {
+suspend fun HomeViewModel.archiveBrew(brew: BrewRecord) {
     val hydro = database.getBrew(brew.id)!!
     // The row is kept and only flagged inactive, not removed.
     hydro.brewStatus = false
