@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.calibration.CalibrationConnexionFragment
 import app.calibration.CalibrationFragment
 import app.calibration.CalibrationMainFragment
-import app.calibration.StagedRefreshJob
+import app.calibration.RecordSampleJob
 
 // Callbacks regroupés : caseId choisit le comportement et le rôle des quatre valeurs capturées.
 class CalibrationCallback(
@@ -135,7 +135,7 @@ when (index) {
                 // The staged refresh is launched only when there is history to refresh.
                 with(fourth as CalibrationFragment) {
                     if (viewModel.history.isNotEmpty()) {
-                        scope.launch { StagedRefreshJob(this@with).execute() }
+                        scope.launch { RecordSampleJob(this@with).execute() }
                     }
                 }
             }

@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ba.i_2.w("$mBottomSheetDialog", mBottomSheetDialog);
                 // The save job is launched and the dialog dismissed at once, without waiting for
                 // the job.
-                ba.i_2.b0(mainFragment.scope, null, new SaveDevicesJob(mainFragment,null), 3);
+                ba.i_2.b0(mainFragment.scope, null, new ResetCalibrationJob(mainFragment,null), 3);
                 mBottomSheetDialog.dismiss();
                 break;
 

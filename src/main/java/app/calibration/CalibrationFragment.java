@@ -153,8 +153,8 @@ public final class CalibrationFragment extends Fragment {
             ViewModelOwner viewModelOwner=new ViewModelOwner(this);
             adapter=new CalibrationAdapter(viewModelOwner);
             recyclerView.setAdapter(this.adapter);
-            MergeHistoryJob mergeHistoryJob=new MergeHistoryJob(this,null);
-            KotlinRuntime.launch(scope,null,mergeHistoryJob,3);
+            LoadDraftJob loadDraftJob=new LoadDraftJob(this,null);
+            KotlinRuntime.launch(scope,null,loadDraftJob,3);
 
             // FIRST OBSERVER:
             CalibrationViewModel viewModel=this.viewModel;

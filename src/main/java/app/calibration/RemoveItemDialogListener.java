@@ -38,7 +38,7 @@ public final class RemoveItemDialogListener implements DialogInterface.OnClickLi
                 calibrationViewModel2.deviceList.j(calibrationViewModel2.deviceList.d());
 
                 // Launched only after the removal.
-                ba.i_2.b0(calibrationFragment.scope, null, new TemperatureRefreshJob(calibrationFragment, null), 3);
+                ba.i_2.b0(calibrationFragment.scope, null, new SaveDraftJob(calibrationFragment, null), 3);
                 return;
 
             }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Lit le mode courant puis exécute [SaveDraftCoroutine] sur le répartiteur d'arrière-plan. */
-class TemperatureRefreshJob(private val owner: CalibrationFragment) : suspend (CoroutineScope) -> Unit {
+class SaveDraftJob(private val owner: CalibrationFragment) : suspend (CoroutineScope) -> Unit {
     constructor(owner: CalibrationFragment, continuation: Continuation<*>?) : this(owner)
 
     override suspend fun invoke(scope: CoroutineScope) = execute()

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Enchaîne [RecordSampleCoroutine], la notification de la liste puis [SaveDraftCoroutine]. */
-class StagedRefreshJob(private val owner: CalibrationFragment) {
+class RecordSampleJob(private val owner: CalibrationFragment) {
     suspend fun execute() {
         withContext(Dispatchers.IO) {
             RecordSampleCoroutine(owner.viewModel).execute()

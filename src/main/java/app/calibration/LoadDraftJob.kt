@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Ajoute à la liste courante les éléments chargés en arrière-plan, puis notifie les observateurs. */
-class MergeHistoryJob(private val owner: CalibrationFragment) : suspend (CoroutineScope) -> Unit {
+class LoadDraftJob(private val owner: CalibrationFragment) : suspend (CoroutineScope) -> Unit {
     constructor(owner: CalibrationFragment, continuation: Continuation<*>?) : this(owner)
 
     override suspend fun invoke(scope: CoroutineScope) = execute()

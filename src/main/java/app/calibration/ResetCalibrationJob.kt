@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Envoie une commande vide à la sonde sélectionnée. */
-class SaveDevicesJob(private val owner: CalibrationMainFragment) : suspend (CoroutineScope) -> Unit {
+class ResetCalibrationJob(private val owner: CalibrationMainFragment) : suspend (CoroutineScope) -> Unit {
     constructor(owner: CalibrationMainFragment, continuation: Continuation<*>?) : this(owner)
 
     override suspend fun invoke(scope: CoroutineScope) = execute()
