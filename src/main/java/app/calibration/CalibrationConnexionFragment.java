@@ -42,7 +42,7 @@ public final class CalibrationConnexionFragment extends Fragment {
         if (mActivity != null) {
             // The view model is obtained through the hosting activity rather than through this
             // fragment.
-            this.viewModel = (CalibrationViewModel)new ViewModelProvider(mActivity).get(CalibrationViewModel.class);
+            this.viewModel = new ViewModelProvider(mActivity).get(CalibrationViewModel.class);
         }
         CircularProgressBar ble_connect_bar = view.findViewById(R.id.progress_final_ble);
         // The bar stays hidden until the progress observer changes it.

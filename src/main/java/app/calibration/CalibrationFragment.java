@@ -116,7 +116,7 @@ public final class CalibrationFragment extends Fragment {
             // its fragments share the same instance.
 
             ViewModelProvider modelFactory = new ViewModelProvider(parentActivity);
-            viewModel = ( CalibrationViewModel) modelFactory.get(CalibrationViewModel.class);
+            viewModel = modelFactory.get(CalibrationViewModel.class);
 
         }
 

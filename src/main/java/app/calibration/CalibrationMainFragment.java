@@ -65,7 +65,7 @@ public final class CalibrationMainFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity mActivity = getActivity();
         if (mActivity != null) {
-            this.viewModel = (CalibrationViewModel)new ViewModelProvider(mActivity).get(CalibrationViewModel.class);
+            this.viewModel = new ViewModelProvider(mActivity).get(CalibrationViewModel.class);
         }
         TextView txtAngleCalibration = view.findViewById(R.id.txt_angle_calibration);
         final CalibrationViewModel viewModel = this.viewModel;

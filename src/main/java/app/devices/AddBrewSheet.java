@@ -199,7 +199,7 @@ public final class AddBrewSheet extends BottomSheetDialogFragment {
         transparentColor = ContextCompat.getColor(view.getContext(), R.color.transparent);
         // viewModel is first assigned here, so onResume, onPause and onDismiss depend on the view
         // having been created.
-        viewModel = (ScanViewModel) new ViewModelProvider(this, new ComponentFactory(view.getContext(), 0)).get(ScanViewModel.class);
+        viewModel = new ViewModelProvider(this, new ComponentFactory(view.getContext(), 0)).get(ScanViewModel.class);
 
         androidx.viewpager.widget.ViewPager pager = view.findViewById(R.id.viewpager_bottomsheet_add_brew);
         pager.setAdapter(new SheetPagerAdapter(this));

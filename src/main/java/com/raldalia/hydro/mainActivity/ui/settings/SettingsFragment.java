@@ -118,7 +118,7 @@ public final class SettingsFragment extends Fragment {
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, configFactory);
         // The view model must exist before any result arrives, because the delete branch of
         // onActivityResult reads its context.
-        settingsViewModel = (ConfigViewModel) viewModelProvider.get(ConfigViewModel.class);
+        settingsViewModel = viewModelProvider.get(ConfigViewModel.class);
 
         return inflater.inflate(R.layout.fragment_settings, container, false);
     }
