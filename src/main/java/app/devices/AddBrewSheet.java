@@ -25,7 +25,6 @@ import app.coroutines.ConnectionStateHandler;
 import app.midatia.FunctionObserver;
 import app.dialog.DispatchReceiver;
 import app.task.ComponentFactory;
-import calibration.CalibrationBinder;
 
 import com.raldalia.hydro.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -206,7 +205,7 @@ public final class AddBrewSheet extends BottomSheetDialogFragment {
 
 
         // Observers are tied to the view lifecycle and stop when the view is destroyed.
-        viewModel.pageIndex.e(getViewLifecycleOwner(), new FunctionObserver(7, new CalibrationBinder(pager, 6, this)));
+        viewModel.pageIndex.e(getViewLifecycleOwner(), new FunctionObserver(7, new AddBrewPageObserver(pager, 6, this)));
         viewModel.selectedIndex.e(getViewLifecycleOwner(), new FunctionObserver(7, new ConnectionStateHandler(5, this)));
 
         MaterialButton prevButton = view.findViewById(R.id.button_prev_add_brew);
@@ -214,7 +213,7 @@ public final class AddBrewSheet extends BottomSheetDialogFragment {
         prevButton.setOnClickListener(new ActionClickListener(this, 0));
 
         MaterialButton nextButton = view.findViewById(R.id.button_next_add_brew);
-        viewModel.prevEnabled.e(getViewLifecycleOwner(), new FunctionObserver(7, new CalibrationBinder(this, 7, nextButton)));
+        viewModel.prevEnabled.e(getViewLifecycleOwner(), new FunctionObserver(7, new AddBrewPageObserver(this, 7, nextButton)));
         nextButton.setOnClickListener(new ActionClickListener(this, 1));
     }
 

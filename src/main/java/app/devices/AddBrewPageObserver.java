@@ -1,11 +1,8 @@
-package calibration;
+package app.devices;
 
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
-
-import app.devices.AddBrewSheet;
-import app.devices.ScanViewModel;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -22,12 +19,12 @@ import kotlin.jvm.functions.Function1;
  * sends the setup to the device on page 4.
  * Kind 7 (AddBrewSheet, next MaterialButton) shows or hides the next button.
  */
-public final class CalibrationBinder implements Function1 {
+public final class AddBrewPageObserver implements Function1 {
     public final Object target;
     public final int kind;
     public final Object argument;
 
-    public CalibrationBinder(Object target, int kind, Object argument) {
+    public AddBrewPageObserver(Object target, int kind, Object argument) {
         this.target = target;
         this.kind = kind;
         this.argument = argument;
