@@ -51,7 +51,7 @@ public final class AddBrewPageObserver implements Function1 {
                 if (page == 4 && viewModel.bleService != null) {
                     viewModel.prevEnabled.j(false);
                     viewModel.selectedIndex.j(0);
-                    viewModel.bleService.i(new JSONObject(Map.of("CMD", "MODIF", "SSID", viewModel.ssid.get(), "PW", viewModel.password.get(),
+                    viewModel.bleService.writeCharacteristic(new JSONObject(Map.of("CMD", "MODIF", "SSID", viewModel.ssid.get(), "PW", viewModel.password.get(),
                             "SLEEP", viewModel.sleepTime, "MAC", ((String) viewModel.macAddress.d()).replace(":", "-"), "name", "Floaty-" + viewModel.floatyId.get())).toString());
                 }
                 return Unit.INSTANCE;

@@ -247,21 +247,21 @@ public final class DispatchReceiver extends BroadcastReceiver {
                             case -1668214039:
                                 if (action2.equals("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED")) {
                                     Log.i("BluetotolLe", "ACTION GATT SERVICES DISCOVERED");
-                                    // The flag is cleared before calling h(), so h() runs only on
+                                    // The flag is cleared before calling readCharacteristic(), so it runs only on
                                     // the first services-discovered event. Every later event calls
-                                    // f() instead.
+                                    // startNotify() instead.
                                     if (((ScanViewModel) this.target).autoReconnect) {
                                         Log.i("BluetotolLe", "First time");
                                         ((ScanViewModel) this.target).autoReconnect = false;
                                         BluetoothLeService bluetoothLeService = ((ScanViewModel) this.target).bleService;
                                         ba.i_2.s(bluetoothLeService);
-                                        bluetoothLeService.h();
+                                        bluetoothLeService.readCharacteristic();
                                         return;
                                     }
                                     Log.i("BluetotolLe", "NOT First time");
                                     BluetoothLeService bluetoothLeService2 = ((ScanViewModel) this.target).bleService;
                                     ba.i_2.s(bluetoothLeService2);
-                                    bluetoothLeService2.f();
+                                    bluetoothLeService2.startNotify();
                                     return;
                                 }
                                 return;
@@ -299,7 +299,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                         }
                                         BluetoothLeService bluetoothLeService3 = ((ScanViewModel) this.target).bleService;
                                         ba.i_2.s(bluetoothLeService3);
-                                        bluetoothLeService3.f();
+                                        bluetoothLeService3.startNotify();
                                         ((ScanViewModel) this.target).scanInProgress.d(Boolean.FALSE);
                                         ((ScanViewModel) this.target).connecting.d(Boolean.TRUE);
                                         ((ScanViewModel) this.target).prevEnabled.j(Boolean.TRUE);
@@ -442,14 +442,14 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                 ((BluetoothViewModel) this.target).isConnected.j(Boolean.TRUE);
                                 return;
                             case "com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED":
-                                // firstRun is cleared here, but h() runs on every
+                                // firstRun is cleared here, but readCharacteristic() runs on every
                                 // services-discovered event in this mode, not only the first.
                                 if (((BluetoothViewModel) this.target).firstRun) {
                                     ((BluetoothViewModel) this.target).firstRun = false;
                                 }
                                 BluetoothLeService bluetoothLeService4 = ((BluetoothViewModel) this.target).service;
                                 ba.i_2.s(bluetoothLeService4);
-                                bluetoothLeService4.h();
+                                bluetoothLeService4.readCharacteristic();
                                 return;
                             case "com.example.bluetooth.le.ACTION_GATT_DISCONNECTED":
                                 ((BluetoothViewModel) this.target).isConnected.j(Boolean.FALSE);
@@ -473,7 +473,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                     bluetoothViewModel5.versionText.d("v : " + ((BluetoothViewModel) this.target).angle);
                                     BluetoothLeService bluetoothLeService6 = ((BluetoothViewModel) this.target).service;
                                     ba.i_2.s(bluetoothLeService6);
-                                    bluetoothLeService6.f();
+                                    bluetoothLeService6.startNotify();
                                     BluetoothViewModel bluetoothViewModel6 = (BluetoothViewModel) this.target;
                                     if (bluetoothViewModel6.angle != bluetoothViewModel6.lastValue) {
                                         ba.i_2.b0(bluetoothViewModel6.scope, null, (scope, completion) -> FirmwareVersionSaverKt.saveFirmwareVersion(bluetoothViewModel6, (kotlin.coroutines.Continuation) completion), 3);
@@ -552,7 +552,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                                     ba.i_2.s(bluetoothLeService7);
                                                     String commandText = command.toString();
                                                     ba.i_2.v("toString(...)", commandText);
-                                                    bluetoothLeService7.i(commandText);
+                                                    bluetoothLeService7.writeCharacteristic(commandText);
                                                     Integer num = 1;
                                                     bluetoothViewModel7.stateLive.j(num);
                                                     return;

@@ -197,19 +197,4 @@ public final class BluetoothLeService extends Service {
         }
         return started;
     }
-
-    /** Name under which some callers read the characteristic. */
-    public void h() {
-        readCharacteristic();
-    }
-
-    /** Name under which some callers turn notifications on. */
-    public void f() {
-        startNotify();
-    }
-
-    /** Name under which some callers write the characteristic. */
-    public void i(String value) {
-        writeCharacteristic(value);
-    }
 }

@@ -53,7 +53,7 @@ public class BluetoothLeServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, service.connectionState);
 
-        // The status request: a read of the characteristic, as h() does.
+        // The status request: a read of the characteristic.
         service.readCharacteristic();
         shadowOf(Looper.getMainLooper()).idle();
         JSONObject status = new JSONObject(data.get(data.size() - 1));
