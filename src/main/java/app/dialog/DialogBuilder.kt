@@ -42,7 +42,7 @@ class DialogBuilder : ViewAction {
      */
     constructor(context: Context) {
         val controllerContext: Int = ShowBrewCoroutine.resolveDialogTheme(context, 0)
-        params = InitChartCoroutine(
+        params = AlertParams(
             ContextThemeWrapper(context, ShowBrewCoroutine.resolveDialogTheme(context, controllerContext))
         )
         themeResId = controllerContext
@@ -83,9 +83,9 @@ class DialogBuilder : ViewAction {
      * creates and displays it.
      */
     fun create(): ShowBrewCoroutine {
-        // Works only for builders made from a Context, where params is the InitChartCoroutine
+        // Works only for builders made from a Context, where params is the AlertParams
         // holding the collected arguments.
-        val db = params as InitChartCoroutine
+        val db = params as AlertParams
         val dialog = ShowBrewCoroutine(db.context, themeResId)
         val controller = dialog.controller
         val customTitleView = db.customTitleView
@@ -150,7 +150,7 @@ class DialogBuilder : ViewAction {
      * Set the title using the given resource id.
      */
     fun setTitle(titleId: Int) {
-        val db = params as InitChartCoroutine
+        val db = params as AlertParams
         db.title = db.context.getText(titleId)
     }
 
@@ -160,7 +160,7 @@ class DialogBuilder : ViewAction {
      * @param onClickListener the [DialogInterface.OnClickListener] to use.
      */
     fun setNegativeButton(onClickListener: DialogInterface.OnClickListener?) {
-        val db = params as InitChartCoroutine
+        val db = params as AlertParams
         db.negativeButtonText = db.context.getText(R.string.dialog_cancel)
         db.negativeButtonListener = onClickListener
     }
@@ -174,7 +174,7 @@ class DialogBuilder : ViewAction {
     fun setPositiveButton(
         textId: Int, onClickListener: DialogInterface.OnClickListener?
     ) {
-        val db = params as InitChartCoroutine
+        val db = params as AlertParams
         db.positiveButtonText = db.context.getText(textId)
         db.positiveButtonListener = onClickListener
     }
@@ -183,7 +183,7 @@ class DialogBuilder : ViewAction {
      * Set the message to display, using the given resource id.
      */
     fun setMessage(messageId: Int) {
-        val db = params as InitChartCoroutine
+        val db = params as AlertParams
         db.message = db.context.getText(messageId)
     }
 

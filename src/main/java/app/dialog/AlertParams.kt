@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 
 /** The arguments DialogBuilder collects for the dialog it creates. */
-class InitChartCoroutine(val context: Context) {
+class AlertParams(val context: Context) {
     var title: CharSequence? = null
     var icon: Drawable? = null
     var customTitleView: View? = null
