@@ -41,9 +41,9 @@ class DialogBuilder : ViewAction {
      * create() passes on to the dialog.
      */
     constructor(context: Context) {
-        val controllerContext: Int = ShowBrewCoroutine.resolveDialogTheme(context, 0)
+        val controllerContext: Int = ControllerAlertDialog.resolveDialogTheme(context, 0)
         params = AlertParams(
-            ContextThemeWrapper(context, ShowBrewCoroutine.resolveDialogTheme(context, controllerContext))
+            ContextThemeWrapper(context, ControllerAlertDialog.resolveDialogTheme(context, controllerContext))
         )
         themeResId = controllerContext
     }
@@ -77,16 +77,16 @@ class DialogBuilder : ViewAction {
         get() = Collections.unmodifiableList(ArrayList((params as List<Any>)))
 
     /**
-     * Creates a [ShowBrewCoroutine] with the arguments supplied to this builder.
+     * Creates a [ControllerAlertDialog] with the arguments supplied to this builder.
      *
      * Calling this method does not display the dialog; [show] both
      * creates and displays it.
      */
-    fun create(): ShowBrewCoroutine {
+    fun create(): ControllerAlertDialog {
         // Works only for builders made from a Context, where params is the AlertParams
         // holding the collected arguments.
         val db = params as AlertParams
-        val dialog = ShowBrewCoroutine(db.context, themeResId)
+        val dialog = ControllerAlertDialog(db.context, themeResId)
         val controller = dialog.controller
         val customTitleView = db.customTitleView
         // A custom title view replaces both the title and the icon; neither is applied when one is
@@ -188,7 +188,7 @@ class DialogBuilder : ViewAction {
     }
 
     /**
-     * Creates a [ShowBrewCoroutine] with the arguments supplied to this builder and
+     * Creates a [ControllerAlertDialog] with the arguments supplied to this builder and
      * shows the dialog.
      */
     fun show() {

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import androidx.appcompat.app.AlertDialog
 
 /** The dialog DialogBuilder.create() builds: an appcompat AlertDialog with its [controller]. */
-class ShowBrewCoroutine(context: Context, themeResId: Int) : AlertDialog(context, themeResId) {
+class ControllerAlertDialog(context: Context, themeResId: Int) : AlertDialog(context, themeResId) {
     val controller = AlertController(this)
 
     companion object {
