@@ -84,22 +84,22 @@ public final class CalibrationMainFragment extends Fragment {
             final ConstraintLayout cl_1 = view.findViewById(R.id.constraintLayout_accelerometer);
             // The rows map to listener options 0 to 4 in this order. Every listener is registered
             // only when a view model exists.
-            cl_1.setOnClickListener(new CalibrationClickListener2(this, 0));
+            cl_1.setOnClickListener(new CalibrationMenuClickListener(this, 0));
 
             final ConstraintLayout cl_2 = view.findViewById(R.id.constraintLayout_one_point);
-            cl_2.setOnClickListener(new CalibrationClickListener2(this, 1));
+            cl_2.setOnClickListener(new CalibrationMenuClickListener(this, 1));
 
             final ConstraintLayout cl_3 = view.findViewById(R.id.constraintLayout_multi);
-            cl_3.setOnClickListener(new CalibrationClickListener2(this, 2));
+            cl_3.setOnClickListener(new CalibrationMenuClickListener(this, 2));
 
             final ConstraintLayout cl_4 = view.findViewById(R.id.constraintLayout_ferm_calib);
-            cl_4.setOnClickListener(new CalibrationClickListener2(this, 3));
+            cl_4.setOnClickListener(new CalibrationMenuClickListener(this, 3));
 
 
             final ConstraintLayout cl_5 = view.findViewById(R.id.constraintLayout_remove_calib);
-            // Option 4 has no case of its own in CalibrationClickListener2; it reaches the default
+            // Option 4 has no case of its own in CalibrationMenuClickListener; it reaches the default
             // branch there.
-            cl_5.setOnClickListener(new CalibrationClickListener2(this, 4));
+            cl_5.setOnClickListener(new CalibrationMenuClickListener(this, 4));
         } else {
             IntrinsicsKt.throwUninitializedPropertyAccessException("viewModel");
             throw null;

@@ -15,11 +15,11 @@ import com.google.android.material.snackbar.Snackbar;
  * 5, 2 and 3. Option 3 enqueues "offset". Any other option, including the 4 used for the remove
  * row, opens the factory calibration sheet.
  */
-public final class CalibrationClickListener2 implements View.OnClickListener {
+public final class CalibrationMenuClickListener implements View.OnClickListener {
     public final int option;
     public final CalibrationMainFragment owner;
 
-    public CalibrationClickListener2(CalibrationMainFragment calibrationMainFragment, int i) {
+    public CalibrationMenuClickListener(CalibrationMainFragment calibrationMainFragment, int i) {
         this.option = i;
         this.owner = calibrationMainFragment;
     }
