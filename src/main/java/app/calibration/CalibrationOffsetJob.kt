@@ -20,6 +20,6 @@ class CalibrationOffsetJob(private val activity: CalibrationActivity) : suspend 
         val limit = rtc.toDouble()
         // Worked example: a type 3 sensor with raw 14000 gives 14633 - 14000 = 633.0.
         val offset = limit - raw
-        vm.sendCommand(vm.selectedMac, offset.toString())
+        vm.storeCalibration(vm.selectedMac, offset.toString())
     }
 }

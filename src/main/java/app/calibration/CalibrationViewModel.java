@@ -75,9 +75,9 @@ public final class CalibrationViewModel extends r0_2 {
         deviceList.j(new ArrayList());
     }
 
-    public final Object sendCommand(String command, String name, Continuation continuation) {
+    public final Object storeCalibration(String mac, String calibration, Continuation continuation) {
         // Returns COROUTINE_SUSPENDED when the store work suspends, otherwise Unit.
-        if (ba.i_2.O0(continuation, kotlinx.coroutines.Dispatchers.getIO(), new StoreCalibrationCoroutine(this, command, name, null)) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (ba.i_2.O0(continuation, kotlinx.coroutines.Dispatchers.getIO(), new StoreCalibrationCoroutine(this, mac, calibration, null)) == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
         return Unit.INSTANCE;

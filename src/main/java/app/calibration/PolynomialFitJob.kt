@@ -6,7 +6,7 @@ import kotlin.math.pow
 
 /**
  * Ajuste une courbe d'étalonnage polynomiale (degré 3) sur l'historique mesuré, via la méthode
- * des moindres carrés, et envoie les coefficients à la sonde via [CalibrationViewModel.sendCommand].
+ * des moindres carrés, et envoie les coefficients à la sonde via [CalibrationViewModel.storeCalibration].
  */
 class PolynomialFitJob(private val points: ArrayList<HashMap<String, Any>>, private val viewModel: CalibrationViewModel) {
     suspend fun execute(): String {
@@ -68,7 +68,7 @@ class PolynomialFitJob(private val points: ArrayList<HashMap<String, Any>>, priv
         // Coefficients run from power 0 to 3, each rounded to 8 decimals and followed by a colon.
         for (i in 0..degree) str += "${Math.round(cList[i] * 1e8) / 1e8}:"
         Log.i("str", str)
-        viewModel.sendCommand(viewModel.selectedMac, str.dropLast(1))
+        viewModel.storeCalibration(viewModel.selectedMac, str.dropLast(1))
         return str.dropLast(1)
     }
 }

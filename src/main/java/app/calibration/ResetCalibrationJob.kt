@@ -11,7 +11,7 @@ class ResetCalibrationJob(private val owner: CalibrationMainFragment) : suspend 
 
     suspend fun execute() {
         val vm = owner.viewModel
-        // Only an empty command goes out; nothing is read or stored here.
-        vm.sendCommand(vm.selectedMac, "")
+        // Only an empty calibration is stored; nothing is read here.
+        vm.storeCalibration(vm.selectedMac, "")
     }
 }
