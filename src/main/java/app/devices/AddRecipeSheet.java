@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public final class AddRecipeSheet extends BottomSheetDialogFragment {
     public static final int DEFAULT_FLAG = 0;
-    public AddBrewListener adapter;
+    public AddBrewListener addBrewListener;
     public final CoroutineScope scope;
     public int selectedIndex;
     public TextView selectHydroText;
@@ -41,7 +41,7 @@ public final class AddRecipeSheet extends BottomSheetDialogFragment {
     public SwitchMaterial webHookSwitch;
     public RecyclerView recyclerView;
     public ArrayList<BrewDraft> recipeList;
-    public AddRecipeAdapter listener;
+    public AddRecipeAdapter recipeAdapter;
     public TextInputLayout textInputNameRecipe;
     /**
      * job and scope are created once per sheet instance, not each time the view is created.

@@ -27,7 +27,7 @@ suspend fun AddRecipeSheet.filterDevices() {
                 list.size > 1 -> {
                     selectHydroText.visibility = View.VISIBLE
                     val adapter = AddRecipeAdapter(list)
-                    listener = adapter
+                    recipeAdapter = adapter
                     recyclerView.adapter = adapter
                     recyclerView.visibility = View.VISIBLE
                 }

@@ -37,7 +37,7 @@ public final class SheetClickListener implements View.OnClickListener {
 
         switch (action) {
             // Confirms a new brew. Checks run in order: no recipes shows a toast; an empty name
-            // sets a field error; no adapter returns silently.
+            // sets a field error; no listener returns silently.
             case 0: {
                     AddRecipeSheet it = (AddRecipeSheet) target;
                     ArrayList recipeList = it.recipeList;
@@ -55,7 +55,7 @@ public final class SheetClickListener implements View.OnClickListener {
                             it.textInputNameRecipe.setError(it.getResources().getString(R.string.dialog_error_input));
                             return;
                         }
-                        if (it.adapter == null) {
+                        if (it.addBrewListener == null) {
                             return;
                         }
                         ArrayList recipe = it.recipeList;
@@ -63,7 +63,7 @@ public final class SheetClickListener implements View.OnClickListener {
                         // With a single recipe, selectedIndex is used as already set. Only with
                         // more than one recipe is the recycler's selection read.
                         if (recipe.size() > 1) {
-                            AddRecipeAdapter addRecipeAdapter = it.listener;
+                            AddRecipeAdapter addRecipeAdapter = it.recipeAdapter;
                             it.selectedIndex = addRecipeAdapter.selectedPosition;
                         }
                         BrewDraft selected = (BrewDraft) Objects.requireNonNull(it.recipeList).get(it.selectedIndex);
@@ -76,7 +76,7 @@ public final class SheetClickListener implements View.OnClickListener {
                             String name;
                             String webHook;
                             if (!webHookSwitch.isChecked()) {
-                                listener = Objects.requireNonNull(it.adapter);
+                                listener = Objects.requireNonNull(it.addBrewListener);
                                 draft = (BrewDraft) Objects.requireNonNull(it.recipeList).get(it.selectedIndex);
                                 EditText nameEditText = Objects.requireNonNull(it.textInputNameRecipe.getEditText());
                                 name = nameEditText.getText().toString();
@@ -88,14 +88,14 @@ public final class SheetClickListener implements View.OnClickListener {
                                     Toast.makeText(it.getContext(), it.getString(R.string.bottomsheet_webhook_recipe_empty), Toast.LENGTH_LONG).show();
                                     return;
                                 }
-                                listener = Objects.requireNonNull(it.adapter);
+                                listener = Objects.requireNonNull(it.addBrewListener);
                                 draft = (BrewDraft) Objects.requireNonNull(it.recipeList).get(it.selectedIndex);
                                 EditText nameEditText = Objects.requireNonNull(it.textInputNameRecipe.getEditText());
                                 name = nameEditText.getText().toString();
                                 webHook = ((BrewDraft) Objects.requireNonNull(it.recipeList).get(it.selectedIndex)).webhook;
                             }
 
-                            // The adapter must be a HomeFragment, because its view model launches
+                            // The listener must be a HomeFragment, because its view model launches
                             // the job.
                             HomeFragment fragment = (HomeFragment) listener;
                             HomeViewModel homeViewModel = fragment.homeViewModel;
@@ -129,7 +129,7 @@ public final class SheetClickListener implements View.OnClickListener {
                     AddRecipeSheet addRecipe = new AddRecipeSheet();
                     // Passing the HomeFragment lets case 0 reach its view model when the brew is
                     // confirmed.
-                    addRecipe.adapter = it;
+                    addRecipe.addBrewListener = it;
                     addRecipe.show(it.getChildFragmentManager(), "add_to_album");
                     return;
                 }

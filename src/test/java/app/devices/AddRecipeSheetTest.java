@@ -59,7 +59,7 @@ public class AddRecipeSheetTest {
         AddRecipeSheet sheet = openSheet(tab);
         deviceRow(sheet, 2).performClick();
         assertEquals(activity.getString(R.string.bottomsheet_tv_statut_hydro_add_recipe), ShadowToast.getTextOfLatestToast());
-        assertEquals(-1, sheet.listener.selectedPosition);
+        assertEquals(-1, sheet.recipeAdapter.selectedPosition);
         View add = sheet.requireView().findViewById(R.id.button_add_recipe);
         add.performClick();
         assertEquals(activity.getString(R.string.dialog_error_input), sheet.textInputNameRecipe.getError().toString());
