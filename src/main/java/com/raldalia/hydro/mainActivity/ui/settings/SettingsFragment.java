@@ -50,7 +50,7 @@ import app.device.ui.DeviceListRefreshLambdaKt;
 import app.device.ui.FragmentHolder;
 import settings.PermissionsResultCallback;
 import app.device.ui.SettingsClickListener;
-import app.device.ui.SettingsClickListener2;
+import app.device.ui.SettingsRowClickListener;
 
 import app.midatia.ClickDispatchListener;
 
@@ -273,9 +273,9 @@ public final class SettingsFragment extends Fragment {
                 .setOnClickListener(new SettingsClickListener(pref, this));
 
 
-        root.findViewById(R.id.linear_unit_grav).setOnClickListener(new SettingsClickListener2(this, 0));
-        root.findViewById(R.id.linear_calibration).setOnClickListener(new SettingsClickListener2(this, 1));
-        root.findViewById(R.id.linear_unit_temperature).setOnClickListener(new SettingsClickListener2(this, 2));
+        root.findViewById(R.id.linear_unit_grav).setOnClickListener(new SettingsRowClickListener(this, 0));
+        root.findViewById(R.id.linear_calibration).setOnClickListener(new SettingsRowClickListener(this, 1));
+        root.findViewById(R.id.linear_unit_temperature).setOnClickListener(new SettingsRowClickListener(this, 2));
 
         // -100 is the default when nothing is stored and shows the same text as -1. Any other
         // value leaves the label unchanged.
@@ -306,10 +306,10 @@ public final class SettingsFragment extends Fragment {
         root.findViewById(R.id.linear_webhook_check)
                 .setOnClickListener(new ClickDispatchListener(6, pref, textViewUnitWebhook, this));
 
-        root.findViewById(R.id.const_mail_developer).setOnClickListener(new SettingsClickListener2(this, 3));
-        root.findViewById(R.id.const_youtube).setOnClickListener(new SettingsClickListener2(this, 4));
-        root.findViewById(R.id.const_buy).setOnClickListener(new SettingsClickListener2(this, 5));
-        root.findViewById(R.id.const_note).setOnClickListener(new SettingsClickListener2(this, 6));
+        root.findViewById(R.id.const_mail_developer).setOnClickListener(new SettingsRowClickListener(this, 3));
+        root.findViewById(R.id.const_youtube).setOnClickListener(new SettingsRowClickListener(this, 4));
+        root.findViewById(R.id.const_buy).setOnClickListener(new SettingsRowClickListener(this, 5));
+        root.findViewById(R.id.const_note).setOnClickListener(new SettingsRowClickListener(this, 6));
 
     }
 

@@ -20,11 +20,11 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * One listener for several settings rows. The action number picks the behaviour.
  */
-public final class SettingsClickListener2 implements View.OnClickListener {
+public final class SettingsRowClickListener implements View.OnClickListener {
     public final int action;
     public final SettingsFragment fragment;
 
-    public SettingsClickListener2(SettingsFragment settingsFragment, int i) {
+    public SettingsRowClickListener(SettingsFragment settingsFragment, int i) {
         this.action = i;
         this.fragment = settingsFragment;
     }
