@@ -321,10 +321,10 @@ public final class AddBrewBinding extends AbstractHydroDetailBinding implements 
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        // The found-device button asks the view model to work out again whether Next is enabled.
+        // The found-device button asks the view model to work out again whether Previous is enabled.
         ScanViewModel vm = this.viewModel;
         if (vm != null) {
-            vm.updateNextEnabled();
+            vm.updatePrevEnabled();
         }
     }
 

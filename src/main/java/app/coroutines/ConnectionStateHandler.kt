@@ -120,8 +120,8 @@ class ConnectionStateHandler : Function1<Any?, Any?> {
                     val animationImageView = layout.findViewById<ImageView>(R.id.imageView_animation)
 
                     // State 0 shows indeterminate progress, 1 plays the animation, and 2 and 3
-                    // show error texts. Any other value changes nothing. Prev is enabled for 1, 2
-                    // and 3, and only 2 also enables next.
+                    // show error texts. Any other value changes nothing. Next is enabled for 1, 2
+                    // and 3, and only 2 also enables Prev.
                     when (state) {
                         0 -> {
                             progressFinal.isIndeterminate = true
@@ -135,22 +135,22 @@ class ConnectionStateHandler : Function1<Any?, Any?> {
                             animationImageView.visibility = View.VISIBLE
                             (animationImageView.drawable as Animatable).start()
                             finalScreenText.text = target.getString(R.string.bottomsheet_init_finish_floaty)
-                            target.viewModel.prevEnabled.j(true)
+                            target.viewModel.nextEnabled.j(true)
                         }
 
                         3 -> {
                             progressFinal.visibility = View.INVISIBLE
                             animationImageView.visibility = View.INVISIBLE
                             finalScreenText.text = target.getString(R.string.bottomsheet_init_error_MPU)
-                            target.viewModel.prevEnabled.j(true)
+                            target.viewModel.nextEnabled.j(true)
                         }
 
                         2 -> {
                             progressFinal.visibility = View.INVISIBLE
                             animationImageView.visibility = View.INVISIBLE
                             finalScreenText.text = target.getString(R.string.bottomsheet_init_error_wifi)
-                            target.viewModel.prevEnabled.j(true)
                             target.viewModel.nextEnabled.j(true)
+                            target.viewModel.prevEnabled.j(true)
                         }
                     }
                 }

@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                        }
                        // This runs after every back press, even when the page was null and did not
                        // change.
-                       viewModel.updateNextEnabled();
+                       viewModel.updatePrevEnabled();
                    }
                    return;
                }
@@ -119,9 +119,9 @@ public final class ActionClickListener implements View.OnClickListener {
                            } else {
                                System.out.println("Number too high");
                            }
-                           // The next-enabled state is refreshed after every Next press, including
+                           // The prev-enabled state is refreshed after every Next press, including
                            // presses that left the page unchanged.
-                           viewModel2.updateNextEnabled();
+                           viewModel2.updatePrevEnabled();
                            return;
                        }
                        ba.i_2.M0("viewModel");

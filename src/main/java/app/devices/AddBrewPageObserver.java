@@ -49,7 +49,7 @@ public final class AddBrewPageObserver implements Function1 {
                 // writes; the device answers INIT_FINISH or ERROR:n. Until then the page shows
                 // progress (0) and Next stays hidden.
                 if (page == 4 && viewModel.bleService != null) {
-                    viewModel.prevEnabled.j(false);
+                    viewModel.nextEnabled.j(false);
                     viewModel.selectedIndex.j(0);
                     viewModel.bleService.writeCharacteristic(new JSONObject(Map.of("CMD", "MODIF", "SSID", viewModel.ssid.get(), "PW", viewModel.password.get(),
                             "SLEEP", viewModel.sleepTime, "MAC", ((String) viewModel.macAddress.d()).replace(":", "-"), "name", "Floaty-" + viewModel.floatyId.get())).toString());

@@ -209,11 +209,11 @@ public final class AddBrewSheet extends BottomSheetDialogFragment {
         viewModel.selectedIndex.e(getViewLifecycleOwner(), new FunctionObserver(7, new ConnectionStateHandler(5, this)));
 
         MaterialButton prevButton = view.findViewById(R.id.button_prev_add_brew);
-        viewModel.nextEnabled.e(getViewLifecycleOwner(), new FunctionObserver(7, new ConnectionStateHandler(6, prevButton)));
+        viewModel.prevEnabled.e(getViewLifecycleOwner(), new FunctionObserver(7, new ConnectionStateHandler(6, prevButton)));
         prevButton.setOnClickListener(new ActionClickListener(this, 0));
 
         MaterialButton nextButton = view.findViewById(R.id.button_next_add_brew);
-        viewModel.prevEnabled.e(getViewLifecycleOwner(), new FunctionObserver(7, new AddBrewPageObserver(this, 7, nextButton)));
+        viewModel.nextEnabled.e(getViewLifecycleOwner(), new FunctionObserver(7, new AddBrewPageObserver(this, 7, nextButton)));
         nextButton.setOnClickListener(new ActionClickListener(this, 1));
     }
 

@@ -51,8 +51,8 @@ public final class ScanViewModel extends r0_2 implements androidx.databinding.Ob
     public boolean receiverRegistered;
     public final DispatchReceiver scanReceiver;
     public boolean serviceBound;
-    public final androidx.lifecycle.a0_2 nextEnabled;
     public final androidx.lifecycle.a0_2 prevEnabled;
+    public final androidx.lifecycle.a0_2 nextEnabled;
     public final androidx.lifecycle.a0_2 pageIndex;
 
     public ScanViewModel(@NonNull Context mContext) {
@@ -88,8 +88,8 @@ public final class ScanViewModel extends r0_2 implements androidx.databinding.Ob
 
         androidx.lifecycle.a0_2 soundExpanded2 = new androidx.lifecycle.a0_2();
         ArrayList arrayList2 = new ArrayList();
-        nextEnabled = new androidx.lifecycle.a0_2();
         prevEnabled = new androidx.lifecycle.a0_2();
+        nextEnabled = new androidx.lifecycle.a0_2();
         androidx.lifecycle.a0_2 soundExpanded = new androidx.lifecycle.a0_2();
         pageIndex = new androidx.lifecycle.a0_2();
 
@@ -103,8 +103,8 @@ public final class ScanViewModel extends r0_2 implements androidx.databinding.Ob
         macAddress.j("");
         soundExpanded2.j(Boolean.FALSE);
         new ArrayList();
-        nextEnabled.j(Boolean.FALSE);
         prevEnabled.j(Boolean.FALSE);
+        nextEnabled.j(Boolean.FALSE);
         pageIndex.j(0);
         selectedIndex.j(-1);
         serviceConnection = new ServiceConnectionImpl(2, this);
@@ -135,10 +135,10 @@ public final class ScanViewModel extends r0_2 implements androidx.databinding.Ob
     }
 
     /**
-     * Next is disabled on page 0 and page 4, and enabled on any other page or when no page is set.
+     * Previous is disabled on page 0 and page 4, and enabled on any other page or when no page is set.
      * For example, page 2 gives true.
      */
-    public final void updateNextEnabled() {
+    public final void updatePrevEnabled() {
         androidx.lifecycle.a0_2 page = pageIndex;
         boolean enabled;
         Integer num = (Integer) page.d();
@@ -148,6 +148,6 @@ public final class ScanViewModel extends r0_2 implements androidx.databinding.Ob
             num = (Integer) page.d();
             enabled = num == null || num.intValue() != 4;
         }
-        nextEnabled.j(enabled);
+        prevEnabled.j(enabled);
     }
 }

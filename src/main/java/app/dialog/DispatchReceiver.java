@@ -302,7 +302,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                         bluetoothLeService3.startNotify();
                                         ((ScanViewModel) this.target).scanInProgress.d(Boolean.FALSE);
                                         ((ScanViewModel) this.target).connecting.d(Boolean.TRUE);
-                                        ((ScanViewModel) this.target).prevEnabled.j(Boolean.TRUE);
+                                        ((ScanViewModel) this.target).nextEnabled.j(Boolean.TRUE);
                                         return;
                                     }
                                     List parts = ia.i_2.l1(stringExtra, new String[]{":"});
