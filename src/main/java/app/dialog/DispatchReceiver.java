@@ -468,14 +468,14 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                     ba.i_2.v("getString(...)", ssid);
                                     ssidViewModel.getClass();
                                     ssidViewModel.message = ssid;
-                                    ((BluetoothViewModel) this.target).angle = json2.getDouble("V");
+                                    ((BluetoothViewModel) this.target).firmwareVersion = json2.getDouble("V");
                                     BluetoothViewModel bluetoothViewModel5 = (BluetoothViewModel) this.target;
-                                    bluetoothViewModel5.versionText.d("v : " + ((BluetoothViewModel) this.target).angle);
+                                    bluetoothViewModel5.versionText.d("v : " + ((BluetoothViewModel) this.target).firmwareVersion);
                                     BluetoothLeService bluetoothLeService6 = ((BluetoothViewModel) this.target).service;
                                     ba.i_2.s(bluetoothLeService6);
                                     bluetoothLeService6.startNotify();
                                     BluetoothViewModel bluetoothViewModel6 = (BluetoothViewModel) this.target;
-                                    if (bluetoothViewModel6.angle != bluetoothViewModel6.lastValue) {
+                                    if (bluetoothViewModel6.firmwareVersion != bluetoothViewModel6.lastValue) {
                                         ba.i_2.b0(bluetoothViewModel6.scope, null, (scope, completion) -> FirmwareVersionSaverKt.saveFirmwareVersion(bluetoothViewModel6, (kotlin.coroutines.Continuation) completion), 3);
                                         return;
                                     }

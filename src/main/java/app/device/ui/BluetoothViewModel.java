@@ -78,7 +78,7 @@ public final class BluetoothViewModel extends r0_2 implements Observable {
     // Open panel of the sheet (0 main menu, 1 edit, 3 calibration, 4 update, 5 webhook).
     public int status;
     // Firmware version reported by the device ("V").
-    public double angle;
+    public double firmwareVersion;
     // Temperature offset, sleep interval and firmware upload attempts of the device.
     public double level;
     public int mode;

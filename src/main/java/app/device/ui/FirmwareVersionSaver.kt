@@ -5,6 +5,6 @@ import kotlinx.coroutines.withContext
 
 suspend fun BluetoothViewModel.saveFirmwareVersion() {
     // The value is read on the caller's context before switching to IO.
-    val value = angle
+    val value = firmwareVersion
     withContext(Dispatchers.IO) { FirmwareVersionWriter(this@saveFirmwareVersion, value, null).invoke(this, null) }
 }

@@ -47,9 +47,9 @@ class MenuClickListener(
             1 -> fragment.setupEditMenu(secondaryLayout, menuLayout, 2)
 
             2 -> {
-                // angle is compared like a version number here, as it is against version_floaty in
+                // firmwareVersion is compared as a version number here, as it is against version_floaty in
                 // case 10.
-                if (fragment.viewModel.angle >= 2.5) {
+                if (fragment.viewModel.firmwareVersion >= 2.5) {
                     // Sending needs connectionState of at least 2; below that only a toast
                     // appears.
                     if (fragment.viewModel.connectionState >= 2) {
@@ -138,7 +138,7 @@ class MenuClickListener(
             10 -> {
                 // Without a BLE connection the click is ignored silently.
                 if (fragment.isBleConnected()) {
-                    if (fragment.viewModel.angle < fragment.getString(R.string.version_floaty)
+                    if (fragment.viewModel.firmwareVersion < fragment.getString(R.string.version_floaty)
                             .toDouble()
                     ) {
                         val cm =

@@ -70,7 +70,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
                     BluetoothViewModel bluetoothViewModel = this.fragment.viewModel;
                     if (bluetoothViewModel != null) {
                         // Editing needs a device firmware of at least 2.7
-                        if (bluetoothViewModel.angle >= 2.7) {
+                        if (bluetoothViewModel.firmwareVersion >= 2.7) {
                             // This branch and the default pass true to slideTransition, while
                             // options 0 and 1 pass false.
                             ManageFloatyDialog.slideTransition(this.mainMenu, this.editMenu, true);

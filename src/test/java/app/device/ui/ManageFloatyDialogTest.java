@@ -122,7 +122,7 @@ public class ManageFloatyDialogTest {
     private void connect() throws InterruptedException {
         click(R.id.imageButton_ble_dmp);
         assertTrue(hydrometer.advertise());
-        await(() -> Boolean.TRUE.equals(sheet.viewModel.isConnected.getValue()) && sheet.viewModel.angle > 0);
+        await(() -> Boolean.TRUE.equals(sheet.viewModel.isConnected.getValue()) && sheet.viewModel.firmwareVersion > 0);
     }
 
     private JSONObject saved() {
@@ -138,7 +138,7 @@ public class ManageFloatyDialogTest {
         await(() -> "Floaty-Tank1".equals(((app.binding.HistoryBottomSheetBinding) sheet.binding).deviceNameView.getText().toString()));
         assertEquals(15, sheet.viewModel.mode);
         connect();
-        assertEquals(2.7, sheet.viewModel.angle, 0.0);
+        assertEquals(2.7, sheet.viewModel.firmwareVersion, 0.0);
         // A malformed reply is dropped.
         app.sendBroadcast(new Intent(BluetoothLeService.ACTION_DATA_AVAILABLE).setPackage(app.getPackageName())
                 .putExtra(BluetoothLeService.EXTRA_DATA, "{\"SSID\":\"Brewery\"}"));
