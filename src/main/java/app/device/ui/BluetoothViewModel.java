@@ -81,7 +81,7 @@ public final class BluetoothViewModel extends r0_2 implements Observable {
     public double firmwareVersion;
     // Temperature offset, sleep interval and firmware upload attempts of the device.
     public double level;
-    public int mode;
+    public int sleepTime;
     public int retryCount;
     // Raw count read at the one-point calibration, and the readings taken there.
     public double distance;

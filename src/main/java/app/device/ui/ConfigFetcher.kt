@@ -15,7 +15,7 @@ suspend fun BluetoothViewModel.configFetcher(url: String) {
         // assigned before it keep their new values.
         deviceName.d(it.getString("name"))
         lastValue = it.getDouble("version")
-        mode = it.getInt("sleepTime")
+        sleepTime = it.getInt("sleepTime")
         if (it.has("webhook")){
             val wh = it.getString("webhook")
             lastCommand = wh

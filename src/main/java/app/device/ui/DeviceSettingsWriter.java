@@ -62,7 +62,7 @@ public final class DeviceSettingsWriter extends SuspendLambda implements Functio
                         // message drops "name" or "ssid" from the entry.
                         device.put("name", session.deviceName.l);
                         device.put("ssid", session.message);
-                        device.put("sleepTime", session.mode);
+                        device.put("sleepTime", session.sleepTime);
                         // Only the first matching entry is updated. The whole root is rewritten,
                         // so other devices keep their data.
                         SharedPreferences.Editor editor = sharedPreferences.edit();

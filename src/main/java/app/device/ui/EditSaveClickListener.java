@@ -119,12 +119,12 @@ public final class EditSaveClickListener implements View.OnClickListener {
                                 if (bluetoothViewModel != null) {
                                     // An unchanged picker value returns early, so nothing is sent
                                     // and the edit screen stays open.
-                                    if (bluetoothViewModel.mode == editnumberpicker.getValue()) {
+                                    if (bluetoothViewModel.sleepTime == editnumberpicker.getValue()) {
                                         return;
                                     } else {
                                         bluetoothViewModel = manageFloatyDialog.viewModel;
                                         if (bluetoothViewModel != null) {
-                                            bluetoothViewModel.mode = editnumberpicker.getValue();
+                                            bluetoothViewModel.sleepTime = editnumberpicker.getValue();
                                             break;
                                         } else {
                                             ba.i_2.M0("viewModel");
@@ -183,7 +183,7 @@ public final class EditSaveClickListener implements View.OnClickListener {
                                 json.put("CMD", "MODIF");
                                 json.put("SSID", bluetoothViewModel.message);
                                 json.put("PW", password);
-                                json.put("SLEEP", bluetoothViewModel.mode);
+                                json.put("SLEEP", bluetoothViewModel.sleepTime);
                                 json.put("MAC", mac);
                                 json.put("name", bluetoothViewModel.deviceName.l);
                                 BluetoothLeService bleService = bluetoothViewModel.service;

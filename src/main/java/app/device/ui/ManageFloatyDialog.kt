@@ -258,7 +258,7 @@ class ManageFloatyDialog : BottomSheetDialogFragment() {
                 inputLayout1.visibility = View.INVISIBLE
                 inputLayout2.visibility = View.INVISIBLE
                 numberPicker.visibility = View.VISIBLE
-                numberPicker.value = viewModel.mode
+                numberPicker.value = viewModel.sleepTime
             }
             2 -> {
                 inputLayout1.visibility = View.VISIBLE

@@ -136,7 +136,7 @@ public class ManageFloatyDialogTest {
     @Test
     public void showsSavedSettingsThenScansAndConnects() throws Exception {
         await(() -> "Floaty-Tank1".equals(((app.binding.HistoryBottomSheetBinding) sheet.binding).deviceNameView.getText().toString()));
-        assertEquals(15, sheet.viewModel.mode);
+        assertEquals(15, sheet.viewModel.sleepTime);
         connect();
         assertEquals(2.7, sheet.viewModel.firmwareVersion, 0.0);
         // A malformed reply is dropped.
