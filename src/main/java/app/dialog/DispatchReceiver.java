@@ -467,7 +467,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                     String ssid = json2.getString("SSID");
                                     ba.i_2.v("getString(...)", ssid);
                                     ssidViewModel.getClass();
-                                    ssidViewModel.message = ssid;
+                                    ssidViewModel.ssid = ssid;
                                     ((BluetoothViewModel) this.target).firmwareVersion = json2.getDouble("V");
                                     BluetoothViewModel bluetoothViewModel5 = (BluetoothViewModel) this.target;
                                     bluetoothViewModel5.versionText.d("v : " + ((BluetoothViewModel) this.target).firmwareVersion);

@@ -59,7 +59,7 @@ public final class BluetoothViewModel extends r0_2 implements Observable {
     public double lastValue;
     public final BluetoothAdapter bluetoothAdapter;
     public String mac;
-    public String message;
+    public String ssid;
     public final a0_2<Boolean> isConnected;
     public boolean firstRun;
     public final a0_2<ArrayList> devices;
@@ -110,7 +110,7 @@ public final class BluetoothViewModel extends r0_2 implements Observable {
         IntrinsicsKt.checkExpression("getDefaultAdapter(...)", defaultAdapter);
         this.bluetoothAdapter = defaultAdapter;
         this.mac = "";
-        this.message = "";
+        this.ssid = "";
         this.isConnected = new a0_2();
         this.firstRun = true;
         this.devices = new a0_2();

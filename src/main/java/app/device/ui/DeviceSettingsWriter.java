@@ -59,9 +59,9 @@ public final class DeviceSettingsWriter extends SuspendLambda implements Functio
                     IntrinsicsKt.checkNotNullExpressionValue("getJSONObject(...)", device);
                     if (IntrinsicsKt.areEqual(device.getString("MAC"), session.mac)) {
                         // org.json removes a key whose new value is null, so a null name or
-                        // message drops "name" or "ssid" from the entry.
+                        // ssid drops "name" or "ssid" from the entry.
                         device.put("name", session.deviceName.l);
-                        device.put("ssid", session.message);
+                        device.put("ssid", session.ssid);
                         device.put("sleepTime", session.sleepTime);
                         // Only the first matching entry is updated. The whole root is rewritten,
                         // so other devices keep their data.

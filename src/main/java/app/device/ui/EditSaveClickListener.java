@@ -158,9 +158,9 @@ public final class EditSaveClickListener implements View.OnClickListener {
                                 } else {
                                     bluetoothViewModel = manageFloatyDialog.viewModel;
                                     if (bluetoothViewModel != null) {
-                                        // The SSID is kept in message and sent as "SSID". Actions
-                                        // 0 and 1 send whatever message already holds.
-                                        bluetoothViewModel.message = ssid;
+                                        // The SSID is kept in ssid and sent as "SSID". Actions
+                                        // 0 and 1 send whatever ssid already holds.
+                                        bluetoothViewModel.ssid = ssid;
                                         break;
                                     } else {
                                         ba.i_2.M0("viewModel");
@@ -181,7 +181,7 @@ public final class EditSaveClickListener implements View.OnClickListener {
                                 // {"CMD":"MODIF","SSID":...,"PW":"","SLEEP":...,"MAC":...,"name":"Floaty-Tank1"},
                                 // even when only one field changed.
                                 json.put("CMD", "MODIF");
-                                json.put("SSID", bluetoothViewModel.message);
+                                json.put("SSID", bluetoothViewModel.ssid);
                                 json.put("PW", password);
                                 json.put("SLEEP", bluetoothViewModel.sleepTime);
                                 json.put("MAC", mac);

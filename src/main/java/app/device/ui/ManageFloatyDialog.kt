@@ -266,7 +266,7 @@ class ManageFloatyDialog : BottomSheetDialogFragment() {
                 numberPicker.visibility = View.INVISIBLE
                 inputLayout1.hint = getString(R.string.bottomsheet_init_SSID)
                 inputLayout2.hint = getString(R.string.bottomsheet_init_password)
-                inputLayout1.editText!!.text.append(viewModel.message)
+                inputLayout1.editText!!.text.append(viewModel.ssid)
                 // The password field always opens empty.
                 inputLayout2.editText!!.text.append("")
             }

@@ -175,7 +175,7 @@ class MenuClickListener(
                                 v.context,
                                 String.format(
                                     fragment.getString(R.string.dialog_update_connect_to_wifi),
-                                    fragment.viewModel.message
+                                    fragment.viewModel.ssid
                                 ),
                                 Toast.LENGTH_LONG
                             ).show()

@@ -88,8 +88,8 @@ public final class UpdateStateObserver extends kotlin.jvm.internal.Lambda implem
                         String s = this.fragment.getString(R.string.dialog_update_description);
                         BluetoothViewModel bluetoothViewModel4 = this.fragment.viewModel;
                         if (bluetoothViewModel4 != null) {
-                            // The description text is followed by a space and then message.
-                            String text = s + " " + bluetoothViewModel4.message;
+                            // The description text is followed by a space and then the SSID.
+                            String text = s + " " + bluetoothViewModel4.ssid;
                             textView2.setText(text);
                             this.stateText.setText(this.fragment.getString(R.string.dialog_update_state_prepa));
                             BluetoothViewModel bluetoothViewModel5 = this.fragment.viewModel;
