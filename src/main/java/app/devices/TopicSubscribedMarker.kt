@@ -1,6 +1,5 @@
 package app.devices
 
-suspend fun HomeViewModel.markTopicSubscribed(delay: Long) {
-    // The argument is used as the id of the row whose topic subscription is marked done.
-    database.markSubscribed(delay)
+suspend fun HomeViewModel.markTopicSubscribed(brewId: Long) {
+    database.markSubscribed(brewId)
 }
