@@ -80,7 +80,7 @@ public final class BluetoothViewModel extends r0_2 implements Observable {
     // Firmware version reported by the device ("V").
     public double firmwareVersion;
     // Temperature offset, sleep interval and firmware upload attempts of the device.
-    public double level;
+    public double offsetTemp;
     public int sleepTime;
     public int retryCount;
     // Raw count read at the one-point calibration, and the readings taken there.

@@ -26,7 +26,7 @@ suspend fun BluetoothViewModel.configFetcher(url: String) {
         }
         if (it.has("offset_temp")){
             // A non-numeric string throws NumberFormatException.
-            level = it.getString("offset_temp").toDouble()
+            offsetTemp = it.getString("offset_temp").toDouble()
         }
         val calibrated = it.has("calib")
         if (calibrated) statusText.d(contextRef.get()!!.getString(R.string.calibrated)) else statusText.d(contextRef.get()!!.getString(R.string.uncalibrated))

@@ -222,9 +222,9 @@ public final class EditSaveClickListener implements View.OnClickListener {
                     BrewRepository brewDao = BrewDatabase.Companion.d(context).getBrewDao();
                     bluetoothViewModel = manageFloatyDialog.viewModel;
                     if (bluetoothViewModel != null) {
-                        // level is updated in memory first. saveOffsetTemp then gets the same value
+                        // offsetTemp is updated in memory first. saveOffsetTemp then gets the same value
                         // as a string, so 1.5 becomes "1.5".
-                        bluetoothViewModel.level = doubleValue;
+                        bluetoothViewModel.offsetTemp = doubleValue;
                         String offset = String.valueOf(doubleValue);
                         ba.i_2.w("offset", offset);
                         ba.i_2.w("database", brewDao);

@@ -275,9 +275,9 @@ class ManageFloatyDialog : BottomSheetDialogFragment() {
                 inputLayout1.visibility = View.VISIBLE
                 inputLayout2.visibility = View.INVISIBLE
                 numberPicker.visibility = View.INVISIBLE
-                // A level of 0.0 counts as unset, so the field is left blank.
-                if (viewModel.level !=0.0) {
-                    inputLayout1.editText!!.text.append(viewModel.level.toString())
+                // An offset of 0.0 counts as unset, so the field is left blank.
+                if (viewModel.offsetTemp !=0.0) {
+                    inputLayout1.editText!!.text.append(viewModel.offsetTemp.toString())
                 }
                 inputLayout1.hint = getString(R.string.bellevio_temperature)
                 // Decimal and signed flags allow values like -2.5.
