@@ -97,7 +97,7 @@ public final class CalibrationClickListener implements View.OnClickListener {
                     // Not enough data points yet
                     messageId = R.string.calib_need_5_datas;
                 }
-                Snackbar.make(view, activity.getString(messageId), 0).show();
+                Snackbar.make(view, activity.getString(messageId), Snackbar.LENGTH_LONG).show();
         }
     }
 

@@ -47,7 +47,7 @@ public final class CalibrationMenuClickListener implements View.OnClickListener 
                 }
                 else {
                     String string = owner.getString(R.string.calib_menu_screen_waiting_first_data);
-                    Snackbar.make(view, string, -1).show();
+                    Snackbar.make(view, string, Snackbar.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -63,7 +63,7 @@ public final class CalibrationMenuClickListener implements View.OnClickListener 
                     else {
                         // Empêcher l'utilisateur d'accéder au prochain menu tant qu'il n'a pas reçu sa première donnée
                         String string = owner.getString(R.string.calib_menu_screen_waiting_first_data);
-                        Snackbar.make(view, string, -1).show();
+                        Snackbar.make(view, string, Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
                     IntrinsicsKt.throwUninitializedPropertyAccessException("viewModel");
@@ -81,7 +81,7 @@ public final class CalibrationMenuClickListener implements View.OnClickListener 
                     }
                     else {
                         String string = owner.getString(R.string.calib_menu_screen_waiting_first_data);
-                        Snackbar.make(view, string, -1).show();
+                        Snackbar.make(view, string, Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
                     IntrinsicsKt.throwUninitializedPropertyAccessException("viewModel");
@@ -98,7 +98,7 @@ public final class CalibrationMenuClickListener implements View.OnClickListener 
                     // before the first data arrives.
                     viewModel7.enqueueOperation("offset");
                     String string = owner.getString(R.string.coming_soon);
-                    Snackbar.make(view, string, 0).show();
+                    Snackbar.make(view, string, Snackbar.LENGTH_LONG).show();
                 }
                 else {
                     IntrinsicsKt.throwUninitializedPropertyAccessException("viewModel");

@@ -87,7 +87,7 @@ public final class CalibrationTask implements Runnable {
                         throw null;
                     }
 
-                    Snackbar.make(selectButton.getRootView(), activity.getString(R.string.calib_connexion_screen_error), -1).show();
+                    Snackbar.make(selectButton.getRootView(), activity.getString(R.string.calib_connexion_screen_error), Snackbar.LENGTH_SHORT).show();
 
                     CalibrationViewModel CalibrationViewModel3 = activity.viewModel;
                     if (CalibrationViewModel3 == null) {

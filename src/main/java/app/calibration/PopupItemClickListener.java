@@ -62,7 +62,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
             // Firmware versions below 2.5 are not supported
             if (!(selectedDevice.version >= 2.5)) {
                 KotlinRuntime.checkNotNull(view);
-                Toast.makeText(view.getContext(), activity.getString(R.string.bottomsheet_end_version_0), 0).show();
+                Toast.makeText(view.getContext(), activity.getString(R.string.bottomsheet_end_version_0), Toast.LENGTH_SHORT).show();
             } else {
                 // No device selected yet
                 if (viewModel2.selectedMac.length() == 0) {

@@ -200,7 +200,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                     // registration, which is why newer versions take a separate
                                     // registration path. Both paths listen for the same four GATT
                                     // actions.
-                                    if (Build.VERSION.SDK_INT >= 33) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                         Object registerContext = contextRef.get();
                                         ba.i_2.s(registerContext);
                                         IntentFilter intentFilter = new IntentFilter();
@@ -403,7 +403,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                                     Object bindContext2 = contextRef2.get();
                                     ba.i_2.s(bindContext2);
                                     ((Context) bindContext2).bindService(intent3, bluetoothViewModel4.serviceConnection, 1);
-                                    if (Build.VERSION.SDK_INT >= 33) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                         Object registerContext3 = contextRef2.get();
                                         ba.i_2.s(registerContext3);
                                         IntentFilter intentFilter3 = new IntentFilter();

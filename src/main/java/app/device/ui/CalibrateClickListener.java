@@ -45,7 +45,7 @@ public final class CalibrateClickListener implements View.OnClickListener {
                 if (mac.length() > 0) {
                     String[] permissions;
                     // API 31 and later need a different permission set.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         permissions = SettingsFragment.bluetoothPermissions;
                     } else {
                         permissions = SettingsFragment.locationPermissions;

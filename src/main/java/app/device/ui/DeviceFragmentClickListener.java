@@ -32,7 +32,7 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 IntrinsicsKt.checkParameter("this$0", manageFloatyDialog);
-                Toast.makeText(manageFloatyDialog.getContext(), manageFloatyDialog.getString(R.string.coming_soon), 0).show();
+                Toast.makeText(manageFloatyDialog.getContext(), manageFloatyDialog.getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
                 return;
             case 1: {
                 IntrinsicsKt.checkParameter("this$0", manageFloatyDialog);
@@ -102,7 +102,7 @@ public final class DeviceFragmentClickListener implements View.OnClickListener {
                     }
                 } else {
                     // A device that is already connected only gets a toast.
-                    Toast.makeText(view.getContext(), R.string.dialog_allready_connect_ble, 0).show();
+                    Toast.makeText(view.getContext(), R.string.dialog_allready_connect_ble, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

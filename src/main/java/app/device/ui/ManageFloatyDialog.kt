@@ -66,7 +66,7 @@ class ManageFloatyDialog : BottomSheetDialogFragment() {
     /**
      * The permissions a scan needs: the Bluetooth ones from API 31, location before that.
      */
-    @JvmField val blePermissions: Array<String> = if (Build.VERSION.SDK_INT >= 31) SettingsFragment.bluetoothPermissions else SettingsFragment.locationPermissions
+    @JvmField val blePermissions: Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) SettingsFragment.bluetoothPermissions else SettingsFragment.locationPermissions
 
     override fun getTheme(): Int = R.style.CustomBottomSheetDialog
 

@@ -36,7 +36,7 @@ public final class SettingsRowClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 IntrinsicsKt.checkParameter("this$0", settingsFragment);
-                Toast.makeText(settingsFragment.getContext(), settingsFragment.getString(R.string.coming_soon), 1).show();
+                Toast.makeText(settingsFragment.getContext(), settingsFragment.getString(R.string.coming_soon), Toast.LENGTH_LONG).show();
                 return;
             case 1: {
                 IntrinsicsKt.checkParameter("this$0", settingsFragment);
@@ -52,7 +52,7 @@ public final class SettingsRowClickListener implements View.OnClickListener {
                     Log.i("push calib !=0", "Enter");
                     String[] permissions;
                     // API 31 and later need a different permission set.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         permissions = SettingsFragment.bluetoothPermissions;
                     } else {
                         permissions = SettingsFragment.locationPermissions;
@@ -76,7 +76,7 @@ public final class SettingsRowClickListener implements View.OnClickListener {
             }
             case 2:
                 IntrinsicsKt.checkParameter("this$0", settingsFragment);
-                Toast.makeText(settingsFragment.getContext(), settingsFragment.getString(R.string.coming_soon), 1).show();
+                Toast.makeText(settingsFragment.getContext(), settingsFragment.getString(R.string.coming_soon), Toast.LENGTH_LONG).show();
                 return;
             case 3:
                 IntrinsicsKt.checkParameter("this$0", settingsFragment);

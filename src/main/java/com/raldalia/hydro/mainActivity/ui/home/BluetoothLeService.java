@@ -87,7 +87,7 @@ public final class BluetoothLeService extends Service {
             return false;
         }
         close();
-        BluetoothGattCallback callback = Build.VERSION.SDK_INT >= 33 ? new GattCallbackWithValue(this) : new GattCallback(this);
+        BluetoothGattCallback callback = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new GattCallbackWithValue(this) : new GattCallback(this);
         Log.d("BluetoothLeService", "Trying to create a new connection.");
         bluetoothGatt = device.connectGatt(this, false, callback, BluetoothDevice.TRANSPORT_LE);
         connectionState = 1;
@@ -164,7 +164,7 @@ public final class BluetoothLeService extends Service {
             broadcastAction(ACTION_GATT_NOTIFY);
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bluetoothGatt.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
         } else {
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
@@ -184,7 +184,7 @@ public final class BluetoothLeService extends Service {
         }
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         boolean started;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             started = bluetoothGatt.writeCharacteristic(characteristic, bytes, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT) == 0;
         } else {
             characteristic.setValue(bytes);
